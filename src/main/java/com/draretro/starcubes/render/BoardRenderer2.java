@@ -1,0 +1,233 @@
+package com.draretro.starcubes.render;
+
+import com.badlogic.gdx.graphics.a.f_2;
+import com.badlogic.gdx.utils.a_2;
+import com.draretro.starcubes.BoardLayout;
+import com.draretro.starcubes.BoardState;
+import com.draretro.starcubes.Cube;
+import com.draretro.starcubes.CubeGrid;
+import com.draretro.starcubes.GameScreen2;
+import com.draretro.starcubes.HintSprite;
+import com.draretro.starcubes.ui.PlayerProfile;
+import com.draretro.starcubes.ui.ProgressBar;
+import com.draretro.starcubes.ui.ScoreText;
+import com.draretro.starcubes.ui.SpinningRings;
+
+/**
+ * Draws one frame of the board parts, each against a region taken from game; state flags decide
+ * gray, white or highlight.
+ */
+public class BoardRenderer2 {
+
+	private final GameScreen2 game;
+
+	private final BoardState state;
+	private final BoardLayout board;
+	private final CubeGrid stats;
+	private final HintSprite cubes;
+	private final SpinningRings redBonusMeter;
+	private final SpinningRings blueBonusMeter;
+	private final SpinningRings greenBonusMeter;
+	private final ProgressBar effects;
+	private final PlayerProfile markers;
+	private final ScoreText scoreText;
+
+	public BoardRenderer2(GameScreen2 game, BoardState state, BoardLayout board, CubeGrid stats, HintSprite cubes, SpinningRings redBonusMeter,
+			SpinningRings blueBonusMeter, SpinningRings greenBonusMeter, ProgressBar effectBar, PlayerProfile profile, ScoreText scoreText) {
+		super();
+		this.game = game;
+		this.state = state;
+		this.board = board;
+		this.stats = stats;
+		this.cubes = cubes;
+		this.redBonusMeter = redBonusMeter;
+		this.blueBonusMeter = blueBonusMeter;
+		this.greenBonusMeter = greenBonusMeter;
+		this.effects = effectBar;
+		this.markers = profile;
+		this.scoreText = scoreText;
+	}
+
+	/**
+	 * Advances animating cubes, then draws every visible cube. Afterwards the grid's dirty flag
+	 * says whether any cube moved this frame.
+	 */
+	public void drawCubes(float delta, f_2 batch) {
+		a_2 cubes = stats.getCubes();
+		// Animation time is scaled by grid speed, e.g. delta 0.016 at speed 2 advances 0.032;
+		// flashing still uses the raw delta.
+		float time = delta * stats.getSpeed();
+
+		// Handling a pending reset also drops any pending clear.
+		if (stats.isResetPending()) {
+			stats.setResetPending(false);
+			stats.setClearPending(false);
+		}
+
+		stats.update();
+		// Cleared after update so only animations in the loop below can set it again.
+		stats.setDirty(false);
+
+		for (int i = 0, size = cubes.b; i < size; i++) {
+			Cube cube = (Cube) cubes.a(i);
+			if (cube.isVisible()) {
+				if (cube.isAnimating()) {
+					cube.animate(time);
+					stats.setDirty(true);
+					// Refreshed after animate so the drawn pose matches this frame's step.
+					cube.updateTransform();
+				}
+
+				// Outside play every visible cube is gray; flashing applies only in play and only
+				// while flashing is not disabled.
+				if (!state.isPlaying()) {
+					batch.a(cube.instance, game.grayRegion);
+				} else {
+					if (cube.isFlashOn(delta) && !state.isFlashDisabled()) {
+						batch.a(cube.instance, game.whiteRegion);
+					} else {
+						batch.a(cube.instance, game.highlightRegion);
+					}
+				}
+			}
+		}
+	}
+
+	/**
+	 * With an active level of count above 1, the score is refreshed and drawn only while its value
+	 * is at most 1000. Otherwise it is drawn without its value being updated.
+	 */
+	public void drawScore(f_2 batch) {
+		if (state.level.isActive() && state.level.getCount() > 1) {
+			if (state.level.getValue() <= 1000) {
+				scoreText.setVisible(true);
+				scoreText.setValue(state.level.getValue());
+				batch.a(scoreText.getInstance(), game.effectRegion);
+			}
+		} else {
+			batch.a(scoreText.getInstance(), game.effectRegion);
+		}
+	}
+
+	public void drawRows(float delta, f_2 batch) {
+		a_2 rows = board.getCubes();
+		float time = delta * board.getSpeed();
+
+		board.update();
+		board.setDirty(false);
+
+		for (int i = 0, size = rows.b; i < size; i++) {
+			Cube cube = (Cube) rows.a(i);
+			if (cube.isVisible()) {
+				if (cube.isAnimating()) {
+					cube.animate(time);
+					board.setDirty(true);
+					cube.updateTransform();
+				}
+
+				// The shift is reapplied every frame while shifting, and skipped when it is 0.
+				if (state.isShifting()) {
+					if (state.getShift() != 0) {
+						cube.shift(state.getShift(), true);
+					}
+				}
+
+				// Locked or cleared cubes stay gray even during play.
+				if (!state.isPlaying() || cube.isLocked() || cube.isCleared()) {
+					batch.a(cube.instance, game.grayRegion);
+				} else {
+					if (cube.isFlashOn(delta)) {
+						batch.a(cube.instance, game.whiteRegion);
+					} else {
+						batch.a(cube.instance, game.highlightRegion);
+					}
+				}
+			}
+		}
+	}
+
+	/**
+	 * Drawn only for active levels with count above 1. drawMarkers needs count exactly 1, so the
+	 * two never draw in the same frame.
+	 */
+	public void drawEffects(float delta, f_2 batch) {
+		if (state.level.isActive() && state.level.getCount() > 1) {
+			effects.update(delta, 1600, state.level.getValue());
+			for (int i = 0; i < effects.getSegmentCount(); i++) {
+				batch.a(effects.getSegment(i), game.effectRegion);
+			}
+		}
+	}
+
+	/**
+	 * Idle rings draw only while no bonus is active (-1). A ring whose idle run is done clears its
+	 * flag but is still drawn this frame. Active rings draw whenever their bonus time is positive,
+	 * with indices 2, 1 and 0 feeding red, blue and green.
+	 */
+	public void drawBonuses(float delta, f_2 batch) {
+		if (state.getActiveBonus() == -1) {
+			if (state.getRedBonusCount() > 0) {
+				redBonusMeter.updateIdle(delta, state.idleTimer.getElapsed());
+				if (redBonusMeter.isIdleDone()) {
+					state.redIdleRingActive = false;
+				}
+				batch.a(redBonusMeter.getIdleRing(), game.effectRegion);
+			}
+
+			if (state.getBlueBonusCount() > 0) {
+				blueBonusMeter.updateIdle(delta, state.idleTimer.getElapsed());
+				if (blueBonusMeter.isIdleDone()) {
+					state.blueIdleRingActive = false;
+				}
+				batch.a(blueBonusMeter.getIdleRing(), game.effectRegion);
+			}
+			if (state.getGreenBonusCount() > 0) {
+				greenBonusMeter.updateIdle(delta, state.idleTimer.getElapsed());
+				if (greenBonusMeter.isIdleDone()) {
+					state.greenIdleRingActive = false;
+				}
+				batch.a(greenBonusMeter.getIdleRing(), game.effectRegion);
+			}
+		}
+
+		if (state.getBonusTime(2) > 0) {
+			redBonusMeter.updateActive(delta, state.activeTimer.getElapsed());
+			if (!redBonusMeter.isActiveRunning()) {
+				state.redActiveRingDone = true;
+			}
+			batch.a(redBonusMeter.getActiveRing(), game.effectRegion);
+		}
+		if (state.getBonusTime(1) > 0) {
+			blueBonusMeter.updateActive(delta, state.activeTimer.getElapsed());
+			if (!blueBonusMeter.isActiveRunning()) {
+				state.blueActiveRingDone = true;
+			}
+			batch.a(blueBonusMeter.getActiveRing(), game.effectRegion);
+		}
+		if (state.getBonusTime(0) > 0) {
+			greenBonusMeter.updateActive(delta, state.activeTimer.getElapsed());
+			if (!greenBonusMeter.isActiveRunning()) {
+				state.greenActiveRingDone = true;
+			}
+			batch.a(greenBonusMeter.getActiveRing(), game.effectRegion);
+		}
+	}
+
+	public void drawMarkers(float delta, f_2 batch) {
+		if (state.level.isActive() && state.level.getCount() == 1) {
+			markers.update(delta, state.level.getValue());
+			batch.a(markers.getFirstMarker(), game.effectRegion);
+			batch.a(markers.getSecondMarker(), game.effectRegion);
+		}
+	}
+
+	public void drawHint(float delta, f_2 batch) {
+		// White when mode is 1 or no bonus is active.
+		if (board.getMode() == 1 || state.getActiveBonus() == -1) {
+			batch.a(cubes.getInstance(), game.whiteRegion);
+		} else {
+			batch.a(cubes.getInstance(), game.highlightRegion);
+		}
+	}
+
+}

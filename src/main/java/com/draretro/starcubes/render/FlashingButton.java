@@ -1,0 +1,21 @@
+package com.draretro.starcubes.render;
+
+import com.badlogic.gdx.e.a.j;
+import com.badlogic.gdx.graphics.g2d.a;
+import com.badlogic.gdx.utils.c.d;
+
+public class FlashingButton extends j {
+
+	public FlashingButton(d style, a icon) {
+		super(style, icon);
+	}
+	
+	@Override
+	public void a() {
+	    j().a();
+	    if((k().h())&&(f() != null)){
+			k().a(f(), 1f);
+		}
+	}
+
+}

@@ -1,0 +1,35 @@
+package com.draretro.starcubes.ui;
+
+import com.badlogic.gdx.e.a.c.d;
+import com.badlogic.gdx.e.a.f;
+
+class LevelContinueListener extends d {
+	final PauseOverlay screen;
+
+	LevelContinueListener( PauseOverlay screen ) {
+		this.screen = screen;
+	}
+
+	@Override
+	public void b( f event, float x, float y ) {
+		com.badlogic.gdx.h.a.c( getClass().getSimpleName(), "AA: OK clicked" );
+		this.screen.onButtonClicked();
+		// Checked in order: positive extraPoints, negative extraPoints, then positive recordScore;
+		// only the first match shows a dialog, and proceed runs only when none match.
+		if (this.screen.game.extraPoints > 0) {
+			this.screen.hideDialog();
+			this.screen.showLevelUnlocked();
+		}
+		else if (this.screen.game.extraPoints < 0) {
+			this.screen.hideDialog();
+			this.screen.showLevelCompleted();
+		}
+		else if (this.screen.recordScore > 0) {
+			this.screen.hideDialog();
+			this.screen.showNewRecord();
+		}
+		else {
+			this.screen.proceed();
+		}
+	}
+}

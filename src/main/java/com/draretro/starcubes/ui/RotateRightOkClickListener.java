@@ -1,0 +1,24 @@
+package com.draretro.starcubes.ui;
+
+/**
+ * Answers the rotate-right hint. It resumes the game, sets controls mode 2 and schedules the next
+ * step 0.2 later.
+ */
+class RotateRightOkClickListener extends com.badlogic.gdx.e.a.c.d {
+
+	final Tutorial tutorial;
+
+	RotateRightOkClickListener(Tutorial tutorial) {
+		this.tutorial = tutorial;
+	}
+
+	@Override
+	public void b(com.badlogic.gdx.e.a.f event, float x, float y) {
+		com.badlogic.gdx.h.a.c(this.getClass().getSimpleName(), "AA: OK clicked");
+		tutorial.rotateRightGroup.a();
+		tutorial.tooltipGroup.a(com.badlogic.gdx.e.a.a.a.a(com.badlogic.gdx.e.a.a.a.b(0.0f, 0.1f), com.badlogic.gdx.e.a.a.a.a()));
+		tutorial.resumeGame();
+		tutorial.pauseOverlay.game.controls.mode = 2;
+		tutorial.scheduleNextStep();
+	}
+}

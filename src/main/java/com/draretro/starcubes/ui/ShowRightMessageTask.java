@@ -1,0 +1,15 @@
+package com.draretro.starcubes.ui;
+
+class ShowRightMessageTask implements Runnable {
+    final MessageOverlay overlay;
+
+    ShowRightMessageTask( MessageOverlay overlay ) {
+        this.overlay = overlay;
+    }
+
+    @Override
+    public void run() {
+        // Runs from the GO actor chain, before RestartLevelAfterWarpTask.
+        this.overlay.state.playSound( this.overlay.state.goSound, this.overlay.level, 0.7f, false );
+    }
+}
