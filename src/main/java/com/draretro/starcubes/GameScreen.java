@@ -33,7 +33,7 @@ public class GameScreen extends BaseScreen {
 	public String audioFolder;
 
 	private int rewardPage;
-	private ProgressStore progressStore;
+	private GameSettings progressStore;
 
 	public static com.badlogic.gdx.utils.t json;
 	private String playerId;
@@ -504,7 +504,7 @@ public class GameScreen extends BaseScreen {
 	}
 	
 	public void updateGameView() {
-		f().m();
+		f().show();
 	}
 
 	public void requestFlush() {
@@ -527,7 +527,7 @@ public class GameScreen extends BaseScreen {
 		gameOver = false;
 		soundPlaying = false;
 
-		progressStore = new ProgressStore();
+		progressStore = new GameSettings();
 		rewardPage = -1;
 		prefs = h.a.a("GamePref");
 
@@ -853,7 +853,7 @@ public class GameScreen extends BaseScreen {
 	}
 	
 	public void setScreenPaused(boolean isPaused) {
-		f().a(isPaused);
+		f().onVisibilityChanged(!isPaused);
 	}
 
 	/**
@@ -933,7 +933,7 @@ public class GameScreen extends BaseScreen {
 	public void applyPenalty(boolean penaltySucceded) {
 		h.a.c(getClass().getSimpleName(), "#controlPenaltyPoints: ");
 
-		if (services.getLevelType() == 13 || services.getLevelType() == 11) {			
+		if (services.getStatus() == 13 || services.getStatus() == 11) {			
 			if (services.isPenaltyActive() && !penaltySucceded) {
 				int prevBonusReward = getBonusReward();
 				addBonusPercent();
@@ -961,6 +961,11 @@ public class GameScreen extends BaseScreen {
 
 	public boolean isLevelComplete(int currentLevelNumber) {
 		return progressData[80 + currentLevelNumber - 1] > 1;
+	}
+
+	// The special level opens once all four levels are complete.
+	public boolean isSpecialUnlocked() {
+		return isLevelComplete(1) && isLevelComplete(2) && isLevelComplete(3) && isLevelComplete(4);
 	}
 
 	public boolean canUseCube(int currentLevelNumber, int index) {
@@ -1022,7 +1027,7 @@ public class GameScreen extends BaseScreen {
 		markChanged();
 	}
 
-	public ProgressStore getProgressStore() {
+	public GameSettings getProgressStore() {
 		return progressStore;
 	}
 

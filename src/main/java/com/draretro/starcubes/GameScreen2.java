@@ -676,7 +676,7 @@ public class GameScreen2 implements ScreenLifecycle {
         );
 
     	if (isMultiplayer)
-    		gameRenderer.setMultiplayer();
+    		gameRenderer.showWaiting();
 
         // Clearing screenActive sends render to the per-frame branch from now on.
         screenActive = false;
@@ -1387,14 +1387,14 @@ public class GameScreen2 implements ScreenLifecycle {
                 }
             } else if (isTrainingMode) {
                 if (sceneActive) {
-                    gameRenderer.startCountdown(resumeRoundTime);
+                    gameRenderer.showStartGame(resumeRoundTime);
                 }
-                gameRenderer.showTrainingHint();
+                gameRenderer.showDemoMode();
                 if (inputMultiplexer.a().b == 1) {
                     inputMultiplexer.a(gameRenderer.stage);
                 }
             } else if (sceneActive) {
-                gameRenderer.startCountdown(resumeRoundTime);
+                gameRenderer.showStartGame(resumeRoundTime);
             } else {
                 gameRenderer.showPause();
             }
@@ -1487,8 +1487,8 @@ public class GameScreen2 implements ScreenLifecycle {
 					// from running twice in a row.
 					if (!multiplayerWait && !matchEnded &&
                             gameContext.getServices().isOpponentPaused()) {
-						leftBoard.startPlaying();
-						rightBoard.startPlaying();
+						leftBoard.pause();
+						rightBoard.pause();
 
 						leftBoard.paused = true;
 						rightBoard.paused = true;
@@ -1499,8 +1499,8 @@ public class GameScreen2 implements ScreenLifecycle {
 
 					} else if (multiplayerWait && !gameContext.getServices().isOpponentPaused()) {
 
-						leftBoard.stopPlaying();
-						rightBoard.stopPlaying();
+						leftBoard.resume();
+						rightBoard.resume();
 
 						leftBoard.paused = false;
 						rightBoard.paused = false;
@@ -1515,10 +1515,10 @@ public class GameScreen2 implements ScreenLifecycle {
 					// matchOver then stops both boards' updates for the rest of this screen.
 					if (gameContext.getServices().isMatchFinished()) {
 						if (!matchEnded) {
-							leftBoard.startPlaying();
-							rightBoard.startPlaying();
+							leftBoard.pause();
+							rightBoard.pause();
 							isPaused = true;
-							gameRenderer.showOpponentLeft();
+							gameRenderer.showError();
 							gameContext.applyPenalty(matchEnded);
 						}
 
@@ -1559,7 +1559,7 @@ public class GameScreen2 implements ScreenLifecycle {
 
             // In arcade mode the overlay advances only while the tutorial is active.
             if (isArcadeMode) {
-                gameRenderer.draw(gameRenderer.isTutorialActive() ? delta : 0f);
+                gameRenderer.draw(gameRenderer.isInactive() ? delta : 0f);
             } else if ((isPaused && !matchOver)
                         || matchEnded || sceneActive || multiplayerWait
                         || isTrainingMode || (matchOver && !matchEnded)) {
@@ -1583,8 +1583,8 @@ public class GameScreen2 implements ScreenLifecycle {
       			// frames.
       			pauseCountdown = 20;
       			isPaused = true;
-                leftBoard.startPlaying();
-                rightBoard.startPlaying();
+                leftBoard.pause();
+                rightBoard.pause();
             }
 
 			if (pauseCountdown <= 0) {
@@ -1623,7 +1623,7 @@ public class GameScreen2 implements ScreenLifecycle {
 					}
 
 					if (isTrainingMode) {
-                        gameRenderer.onTrainingTouch();
+                        gameRenderer.showDemoHint();
                     }
                 }
 
@@ -1660,7 +1660,7 @@ public class GameScreen2 implements ScreenLifecycle {
                 	rightBoard.updateAi();
 
 				// Report the local pause state to the opponent each time the timer runs out
-                if (!matchOver && isMultiplayer && !introTimer.isRunning()) {
+                if (!matchOver && isMultiplayer && !introTimer.isFinished()) {
 					if (multiplayerWait)
 						gameContext.getServices().sendState(0, true);
 					else
@@ -1671,8 +1671,8 @@ public class GameScreen2 implements ScreenLifecycle {
             } else if (!matchOver && isMultiplayer) {
 				// While a match is paused the remaining time is shown every frame. When it runs
 				// out, play resumes by itself.
-				if (bonusTimer.isRunning()) {
-					gameRenderer.showTimer(bonusTimer.getDisplayTime());
+				if (bonusTimer.isFinished()) {
+					gameRenderer.setCountdown(bonusTimer.getRemainingSecondsCeil());
 				} else {
 					resumeMatch();
 				}
@@ -1703,7 +1703,7 @@ public class GameScreen2 implements ScreenLifecycle {
 		rightBoard.resize(width, height);
     }
 
-	public void playSoundScaled(Sound sound, Effect sourceAnimator, float volume) {
+	public void playSoundScaled(Sound sound, BoardState sourceAnimator, float volume) {
         if (gameContext.isSoundEnabled()) {
 			// Outside endless mode the second player's sounds play at 40%, so 0.7 becomes 0.28.
 			if (!endlessMode && sourceAnimator.player == 2) {
@@ -1722,7 +1722,7 @@ public class GameScreen2 implements ScreenLifecycle {
         }
 	}
 
-	public void playSoundIf(Sound sound, Effect sourceAnimator, float volume, boolean force) {
+	public void playSoundIf(Sound sound, BoardState sourceAnimator, float volume, boolean force) {
         // Only the first player's sounds play unless force is set. Forced sounds from the second
         // player are scaled as in playSoundScaled.
         if (gameContext.isSoundEnabled() && (sourceAnimator.player == 1 || force)) {
@@ -1737,7 +1737,7 @@ public class GameScreen2 implements ScreenLifecycle {
 	/**
      * End the match saving state and opening dialogs
      */
-    public void onMatchEnd(BoardGrid sourceBoard, Effect targetAnimator) {
+    public void onMatchEnd(BoardLayout sourceBoard, BoardState targetAnimator) {
 
 		Gdx.a.c(getClass().getSimpleName(), "#matchEnd: ");
 
@@ -1753,16 +1753,16 @@ public class GameScreen2 implements ScreenLifecycle {
 			matchEnded = true;
             int overall = gameContext.getProgress();
 			if (isArcadeMode) {
-				gameRenderer.showTutorialEnd();
+				gameRenderer.showEndTutorial();
             } else if (isTrainingMode) {
-                gameRenderer.showTrainingEnd();
+                gameRenderer.scheduleHide();
             } else if (!isMultiplayer) {
 				int previous = gameContext.computeProgress(false);
 
 				// A cube is activated only for a win on a positive stage whose cube is not yet
 				// active. The result shows the progress gained, measured before and after.
 				if (leftBoard.state.isWinner() && gameState.getStage() > 0
-						&& !gameContext.isCubeActive(gameState.getPack(), gameState.getPackLevel())) {
+						&& !gameContext.isCubeLit(gameState.getPack(), gameState.getPackLevel())) {
 					extraPoints = gameContext.activateCube(gameState.getPack(), gameState.getPackLevel());
 					gameContext.updateLitCount();
 					gameContext.commitChanges();
@@ -1770,9 +1770,9 @@ public class GameScreen2 implements ScreenLifecycle {
 
 				int current = gameContext.computeProgress(false);
 				if (leftBoard.state.isWinner())
-					gameRenderer.showResult(true, current - previous, overall);
+					gameRenderer.showEndGame(true, current - previous, overall);
 				else
-					gameRenderer.showResult(false, current - previous, overall);
+					gameRenderer.showEndGame(false, current - previous, overall);
             } else if (gameContext.getServices().isRankedMatch()) {
 
                 gameContext.getScore();
@@ -1789,14 +1789,14 @@ public class GameScreen2 implements ScreenLifecycle {
 					// The unlock fires when the count reaches exactly 10, and again only after a
 					// loss has reset it to 0.
 					if (levelTimeSec == 10) {
-                        gameContext.unlockCube(6);
+                        gameContext.recordUnlock(6);
                     }
 					gameContext.setScore(gameContext.getScore() + bonusScore);
 					levelPoints = gameContext.getScore();
-					if (levelPoints > gameContext.getBestScore()) {
+					if (levelPoints > gameContext.getHintCount()) {
 						// One high level is added for each hundred boundary crossed: a best of 250
 						// and a new score of 310 give 3 - 2 = 1.
-						int extraLevels = levelPoints / 100 - gameContext.getBestScore() / 100;
+						int extraLevels = levelPoints / 100 - gameContext.getHintCount() / 100;
                         if (extraLevels > 0) {
 							gameContext.setHighLevel(extraLevels + gameContext.getHighLevel());
                         }
@@ -1836,15 +1836,15 @@ public class GameScreen2 implements ScreenLifecycle {
 				gameContext.commitChanges();
 				int updated = gameContext.getProgress();
 				if (leftBoard.state.isWinner())
-					gameRenderer.showRankedResult(true, levelPoints, levelTimeSec, bonusScore, highLevel,
+					gameRenderer.showMultiplayerEndGame(true, levelPoints, levelTimeSec, bonusScore, highLevel,
                             updated - overall);
 				else
-					gameRenderer.showRankedResult(false, levelPoints, levelTimeSec, bonusScore, highLevel,
+					gameRenderer.showMultiplayerEndGame(false, levelPoints, levelTimeSec, bonusScore, highLevel,
                             updated - overall);
 			} else if (leftBoard.state.isWinner()) {
-				gameRenderer.showMatchResult(true);
+				gameRenderer.showFriendEndGame(true);
 			} else {
-				gameRenderer.showMatchResult(false);
+				gameRenderer.showFriendEndGame(false);
 			}
 		}
 	}
@@ -1900,8 +1900,8 @@ public class GameScreen2 implements ScreenLifecycle {
 	        leftBoard.restoreState();
 	        rightBoard.restoreState();
 
-	        leftBoard.stopPlaying();
-	        rightBoard.stopPlaying();
+	        leftBoard.resume();
+	        rightBoard.resume();
 
 	        if (inputMultiplexer.a().b > 1) {
 	            inputMultiplexer.b(gameRenderer.stage);
@@ -1910,7 +1910,7 @@ public class GameScreen2 implements ScreenLifecycle {
 	        gameRenderer.hidePause();
 
 	        if (isMultiplayer) {
-	            bonusTimer.stop();
+	            bonusTimer.pause();
 	        }
         }
 	}
@@ -1920,8 +1920,8 @@ public class GameScreen2 implements ScreenLifecycle {
         if (!isPaused && !matchEnded && (!isMultiplayer || (isMultiplayer && canStart))) {
             isPaused = true;
 
-			leftBoard.startPlaying();
-			rightBoard.startPlaying();
+			leftBoard.pause();
+			rightBoard.pause();
 
 			leftBoard.saveState();
 			rightBoard.saveState();
@@ -1938,11 +1938,11 @@ public class GameScreen2 implements ScreenLifecycle {
 
             if (isMultiplayer) {
                 // Each pause costs part of the remaining pause time
-                if (bonusTimer.getRemaining() >= 10000) {
-                    bonusTimer.setTime(bonusTimer.getRemaining() - 5000);
+                if (bonusTimer.getRemainingMillis() >= 10000) {
+                    bonusTimer.setDuration(bonusTimer.getRemainingMillis() - 5000);
                 }
                 bonusTimer.start();
-                gameRenderer.showTimer(bonusTimer.getDisplayTime());
+                gameRenderer.setCountdown(bonusTimer.getRemainingSecondsCeil());
             }
     	}
 	}
@@ -2011,12 +2011,12 @@ public class GameScreen2 implements ScreenLifecycle {
 	public void handleBackKey() {
 		// The first back press pauses and opens the quit dialog. Leaving happens only after it has
 		// been confirmed.
-		if (gameRenderer.isQuitConfirmed()) {
-            gameRenderer.hideQuitDialog();
+		if (gameRenderer.isShowing()) {
+            gameRenderer.hidePauseDialog();
 			endGameToMenu();
 		} else {
             isPaused = true;
-			gameRenderer.showQuitDialog();
+			gameRenderer.showTutorialPause();
 		}
 	}
 

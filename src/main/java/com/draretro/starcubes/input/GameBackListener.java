@@ -23,14 +23,14 @@ public class GameBackListener implements InputProcessor {
     	if ((keycode == 4) || (keycode == 131)) {
 			Gdx.a.c(getClass().getSimpleName(), "#EXIT: "+keycode);
 			// Arcade mode only toggles pause. Otherwise a paused, ended or training game calls
-			// endGameToMenu, and any other state calls startSession.
+			// endGameToMenu, and any other state calls pauseMatch.
 			if(game.isArcadeMode)
-				game.togglePause();
+				game.handleBackKey();
 			else{
 				if(game.isPaused || game.matchEnded || game.isTrainingMode)
 					game.endGameToMenu();
 				else
-					game.startSession();
+					game.pauseMatch();
 			}
     		
     	}

@@ -68,26 +68,26 @@ public class BoardRenderer {
         // k*counterHeight. For example, counterHeight 40 puts them at +0, +40, +80 and +120.
         float counterHeight = counterWidth;
         float queueX = layout.cubeAt(0, size - 1).bounds().c
-                - (assets.columnGap * layout.cubeAt(0, size - 1).bounds().e);
+                - (assets.cameraZoom * layout.cubeAt(0, size - 1).bounds().e);
         float queueY = layout.cubeAt(0, size - 1).bounds().d
                 + (2 * layout.cubeAt(0, size - 1).bounds().f);
 
-        batch.a(assets.emptyCounterRegion(3),
+        batch.a(assets.glowRegionForBoard(3),
                 queueX,
                 queueY + counterHeight * 3,
                 counterWidth,
                 counterHeight);
-        batch.a(assets.emptyCounterRegion(2),
+        batch.a(assets.glowRegionForBoard(2),
                 queueX,
                 queueY + counterHeight * 2,
                 counterWidth,
                 counterHeight);
-        batch.a(assets.emptyCounterRegion(1),
+        batch.a(assets.glowRegionForBoard(1),
                 queueX,
                 queueY + counterHeight,
                 counterWidth,
                 counterHeight);
-        batch.a(assets.emptyCounterRegion(0),
+        batch.a(assets.glowRegionForBoard(0),
                 queueX,
                 queueY,
                 counterWidth,
@@ -115,12 +115,12 @@ public class BoardRenderer {
             i++;
         }
 
-        // The condition reduces to "not countLimited, or counter.count() > 0". With countLimited,
+        // The condition reduces to "not countLimited, or counter.getCount() > 0". With countLimited,
         // filled slots disappear once the counter reaches zero.
         if (!game.isPaused()) {
             if ((!board.countLimited)
                     || ((board.countLimited)
-                    && (board.counter.count() > 0))) {
+                    && (board.counter.getCount() > 0))) {
                 if (counters[3] != 0)
                     batch.a(assets.regionForBoard(3),
                             queueX,
@@ -170,7 +170,7 @@ public class BoardRenderer {
                 - layout.cubeAt(0, 0).bounds().d) / (7 + trm));
         float piecesFactor = (layout.cubeAt(0, 0).bounds().e / tetrominoWidth);
 
-        float tetrominoX = layout.cubeAt(size - 1, size - 1).bounds().c + assets.rowGap
+        float tetrominoX = layout.cubeAt(size - 1, size - 1).bounds().c + assets.cameraZoom2
                 * layout.cubeAt(0, size - 1).bounds().e;
         // Half of the padding goes below the first marker. With size 5, trm is 0 and there is no
         // padding.
@@ -189,18 +189,18 @@ public class BoardRenderer {
                 // falls to 0.
                 batch.a(assets.tetrominoRegions[i],
                         board.pieceX(i) - tetrominoWidth / 2f
-                                + (board.pieces[i].progress() * ((tetrominoX) - (board.pieceX(i) - tetrominoWidth / 2))),
-                        board.pieceY(i) - tetrominoWidth / 2f + (board.pieces[i].progress()
+                                + (board.pieces[i].getProgress() * ((tetrominoX) - (board.pieceX(i) - tetrominoWidth / 2))),
+                        board.pieceY(i) - tetrominoWidth / 2f + (board.pieces[i].getProgress()
                                 * ((tetrominoY0 + (6 - i) * tetrominoWidth)
                                 - (board.pieceY(i) - tetrominoWidth / 2))),
                         tetrominoWidth / 2f, // originX
                         tetrominoWidth / 2f, // originY
                         tetrominoWidth,      // width
                         tetrominoWidth,      // height
-                        1 + (4 * piecesFactor - 1) * (1 - board.pieces[i].progress()), // scaleX
-                        1 + (4 * piecesFactor - 1) * (1 - board.pieces[i].progress()), // scaleY
+                        1 + (4 * piecesFactor - 1) * (1 - board.pieces[i].getProgress()), // scaleX
+                        1 + (4 * piecesFactor - 1) * (1 - board.pieces[i].getProgress()), // scaleY
                         board.pieceAngle(i)                 // rotation
-                                * (1 - board.pieces[i].progress()));
+                                * (1 - board.pieces[i].getProgress()));
             } else {
                 // An inactive piece with status 0 shows only its border. Any other status shows
                 // the filled icon in its slot.
@@ -235,12 +235,12 @@ public class BoardRenderer {
 
             if (board.bigTextFlag.isActive()) {
                 game.timerFontLarge.a(batch,
-                        game.numberFormatter.format(board.mainCount()),
+                        game.numberFormatter.appendInt(board.mainCount()),
                         (numberScale * layout.iconStep) + (layout.rightX),
                         countX);
             } else {
                 game.scoreFontLarge.a(batch,
-                        game.numberFormatter.format(board.mainCount()),
+                        game.numberFormatter.appendInt(board.mainCount()),
                         (numberScale * layout.iconStep) + (layout.rightX),
                         countX);
             }
@@ -248,19 +248,19 @@ public class BoardRenderer {
             // Each meter starts only if its trigger is set and its count is positive.
             // clearTriggers runs whenever any trigger was set, even if no meter started.
             if (layout.leftTrigger || layout.rightTrigger || layout.centerTrigger) {
-                if ((layout.comboCount() > 0) && (layout.centerTrigger)) board.comboMeter.start(board.timer);
+                if ((layout.comboCount() > 0) && (layout.centerTrigger)) board.comboMeter.startWithDuration(board.timer);
                 if ((board.leftBonusCount() > 0) && (layout.leftTrigger)) {
-                    board.leftMeter.start(board.timer);
+                    board.leftMeter.startWithDuration(board.timer);
                     board.leftShown = true;
                 }
                 if ((board.rightBonusCount() > 0) && (layout.rightTrigger)) {
-                    board.rightMeter.start(board.timer);
+                    board.rightMeter.startWithDuration(board.timer);
                     board.rightShown = true;
                 }
                 // leftShown and rightShown stay true from earlier frames. So after one bonus has
                 // shown, any later trigger plays the bonus sound.
                 if (board.leftShown || board.rightShown || board.comboMeter.isActive())
-                    assets.playSound(assets.bonusSound, board, 0.5f);
+                    assets.playSoundScaled(assets.cubeSpecSound, board, 0.5f);
 
                 layout.clearTriggers();
             }
@@ -269,12 +269,12 @@ public class BoardRenderer {
             if (layout.comboCount() > 1) {
                 if (board.comboMeter.isActive()) {
                     game.timerFontSmall.a(batch,
-                            game.numberFormatter.formatCombo(layout.comboCount()),
+                            game.numberFormatter.appendTimes(layout.comboCount()),
                             (layout.rightX) + (2.15f * layout.iconStep),
                             layout.rightY0 - layout.iconStep);
                 } else {
                     game.scoreFontSmall.a(batch,
-                            game.numberFormatter.formatCombo(layout.comboCount()),
+                            game.numberFormatter.appendTimes(layout.comboCount()),
                             layout.rightX + 2.15f * layout.iconStep,
                             layout.rightY0 - layout.iconStep);
                 }
@@ -284,12 +284,12 @@ public class BoardRenderer {
                 float leftCountY = layout.rightY1 + layout.margin + (game.smallDigitsWidth / 2);
                 if (board.leftMeter.isActive()) {
                     game.timerFontSmall.a(batch,
-                            game.numberFormatter.format(board.leftBonusCount()),
+                            game.numberFormatter.appendInt(board.leftBonusCount()),
                             layout.rightX + 2.5f * layout.iconStep,
                             leftCountY);
                 } else {
                     game.scoreFontSmall.a(batch,
-                            game.numberFormatter.format(board.leftBonusCount()),
+                            game.numberFormatter.appendInt(board.leftBonusCount()),
                             layout.rightX + 2.5f * layout.iconStep,
                             leftCountY);
                 }
@@ -300,12 +300,12 @@ public class BoardRenderer {
                 if (board.rightMeter.isActive()) {
                     // The right bonus is shown multiplied by 30, so a count of 3 displays as 90.
                     game.timerFontSmall.a(batch,
-                            game.numberFormatter.format(board.rightBonusCount() * 30),
+                            game.numberFormatter.appendInt(board.rightBonusCount() * 30),
                             (layout.rightX) + (layout.iconStep * 2f),
                             rightCountY);
                 } else {
                     game.scoreFontSmall.a(batch,
-                            game.numberFormatter.format(board.rightBonusCount() * 30),
+                            game.numberFormatter.appendInt(board.rightBonusCount() * 30),
                             (layout.rightX) + (layout.iconStep * 2f),
                             rightCountY);
                 }
@@ -317,12 +317,12 @@ public class BoardRenderer {
                 || ((board.chainCount() == 0) && (board.phase() > (-11)) && (board.phase() <= (-7)))) {
             if (board.chainMeter.isActive()) {
                 game.timerFontSmall.a(batch,
-                        game.numberFormatter.format(board.chainCount()),
+                        game.numberFormatter.appendInt(board.chainCount()),
                         cells.cellAt(size - 1, 1).bounds().c + 3.65f * cells.cellAt(0, 1).bounds().e,
                         cells.cellAt(0, 1).centerY() + game.smallDigitsWidth / 2);
             } else {
                 game.scoreFontSmall.a(batch,
-                        game.numberFormatter.format(board.chainCount()),
+                        game.numberFormatter.appendInt(board.chainCount()),
                         cells.cellAt(size - 1, 1).bounds().c + 3.65f * cells.cellAt(0, 1).bounds().e,
                         cells.cellAt(0, 1).centerY() + game.smallDigitsWidth / 2);
             }
@@ -333,12 +333,12 @@ public class BoardRenderer {
                 || (board.sideCount() == 0) && (board.phase() > (-7) && (board.phase() <= (-3)))) {
             if (board.lowerMeter.isActive()) {
                 game.timerFontSmall.a(batch,
-                        game.numberFormatter.format(board.sideCount()),
+                        game.numberFormatter.appendInt(board.sideCount()),
                         layout.leftX + 1.75f * layout.iconStep,
                         layout.leftY1 + layout.margin + (game.smallDigitsWidth / 2));
             } else {
                 game.scoreFontSmall.a(batch,
-                        game.numberFormatter.format(board.sideCount()),
+                        game.numberFormatter.appendInt(board.sideCount()),
                         layout.leftX + 1.75f * layout.iconStep,
                         layout.leftY1 + layout.margin + (game.smallDigitsWidth / 2));
             }
@@ -348,7 +348,7 @@ public class BoardRenderer {
         // share the same leftFlash state.
         if (board.leftTopFlag) {
             if (board.leftFlash.isActive()) {
-                batch.a(assets.sharpWhiteCubeImage,
+                batch.a(assets.whiteCubeImage2,
                         layout.leftX - layout.margin,
                         layout.leftY2 - layout.margin,
                         layout.iconSize,
@@ -364,7 +364,7 @@ public class BoardRenderer {
 
         if (board.leftMidFlag) {
             if (board.leftFlash.isActive()) {
-                batch.a(assets.sharpBlackCubeImage,
+                batch.a(assets.blackCubeImage2,
                         layout.leftX - layout.margin,
                         layout.leftY1 - layout.margin,
                         layout.iconSize,
@@ -380,7 +380,7 @@ public class BoardRenderer {
 
         if (board.leftBotFlag) {
             if (board.leftFlash.isActive()) {
-                batch.a(assets.sharpSlowdownImage,
+                batch.a(assets.slowdownImage2,
                         layout.leftX - layout.margin,
                         layout.leftY0 - layout.margin,
                         layout.iconSize,
@@ -396,7 +396,7 @@ public class BoardRenderer {
 
         if (board.rightTopFlag) {
             if (board.rightFlash.isActive()) {
-                batch.a(assets.sharpWhiteCubeImage,
+                batch.a(assets.whiteCubeImage2,
                         layout.rightX - layout.margin,
                         layout.rightY0 - layout.margin,
                         layout.iconSize,
@@ -414,7 +414,7 @@ public class BoardRenderer {
         // state comes from rightFlash.
         if (board.leftShown) {
             if (board.rightFlash.isActive()) {
-                batch.a(assets.sharpBlackCubeImage,
+                batch.a(assets.blackCubeImage2,
                         layout.rightX - layout.margin,
                         layout.rightY1 - layout.margin,
                         layout.iconSize,
@@ -430,7 +430,7 @@ public class BoardRenderer {
 
         if (board.rightShown) {
             if (board.rightFlash.isActive()) {
-                batch.a(assets.sharpSlowdownImage,
+                batch.a(assets.slowdownImage2,
                         layout.rightX - layout.margin,
                         layout.rightY2 - layout.margin,
                         layout.iconSize,
@@ -509,11 +509,11 @@ public class BoardRenderer {
                     // Each counter moves from x 25 and its stacked slot to its column cell as
                     // dropAnim progress goes from 0 to 1.
                     batch.a(counterRegion,
-                            25 + (board.dropAnim.progress() * ((cells.cellAt(i, 1).bounds().c +
+                            25 + (board.dropAnim.getProgress() * ((cells.cellAt(i, 1).bounds().c +
                                     mOffs) - 25)),
                             (counterHeight * count) + explY
                                     + ((((cells.cellAt(i, 1).bounds().d + mOffs))
-                                    - ((counterHeight * count) + explY)) * board.dropAnim.progress()),
+                                    - ((counterHeight * count) + explY)) * board.dropAnim.getProgress()),
                             counterWidth,
                             counterHeight);
                 }
@@ -521,8 +521,8 @@ public class BoardRenderer {
 
             // This compares for exact equality. The sound plays and the counts reset only on a
             // frame where progress is exactly 1f.
-            if (board.dropAnim.progress() == 1) {
-                assets.playSound(assets.dropSound, board, 0.5f);
+            if (board.dropAnim.getProgress() == 1) {
+                assets.playSoundScaled(assets.cubeAddSound, board, 0.5f);
                 cells.resetCounts();
             }
         }
@@ -530,7 +530,7 @@ public class BoardRenderer {
 
     public void drawStatusIcons(y batch) {
         if (board.highlightSlot.isActive()) {
-            int index = board.highlightSlot.index();
+            int index = board.highlightSlot.getRemainingSeconds();
             // The index is checked to lie in 0..4 before it indexes countdownRegions.
             if ((index >= 0) && (index < 5)) {
                 ag highlightRegion = assets.countdownRegions[index];
@@ -546,20 +546,20 @@ public class BoardRenderer {
                         0.6f,
                         90f);
 
-                // The sound plays once per index change, because set records the index. Index 0
+                // The sound plays once per index change, because setTag records the index. Index 0
                 // plays at 0.8 volume, and higher indices at 0.4.
-                if (board.highlightSlot.lastIndex() != index) {
-                    board.highlightSlot.set(index);
-                    if (index > 0) assets.playSound(assets.countdownSound, board, 0.4f);
-                    else assets.playSound(assets.countdownSound, board, 0.8f);
+                if (board.highlightSlot.getTag() != index) {
+                    board.highlightSlot.setTag(index);
+                    if (index > 0) assets.playSoundScaled(assets.countdownSound, board, 0.4f);
+                    else assets.playSoundScaled(assets.countdownSound, board, 0.8f);
                 }
             }
         }
 
         // The condition reduces to "active, or level above 0".
         if (board.waitGauge.isActive()
-                || (!board.waitGauge.isActive() && board.waitGauge.level() > 0)) {
-            int index = board.waitGauge.index();
+                || (!board.waitGauge.isActive() && board.waitGauge.getCount() > 0)) {
+            int index = board.waitGauge.getRemainingSeconds();
 
             // Index 5 shows the message on every frame. Nothing is drawn for it, because drawing
             // needs an index below 5.
@@ -568,13 +568,13 @@ public class BoardRenderer {
             }
 
             if (index < 5) {
-                if (board.waitGauge.lastIndex() != index) {
-                    board.waitGauge.set(index);
-                    // A negative index still gets recorded by set, but plays no sound.
+                if (board.waitGauge.getTag() != index) {
+                    board.waitGauge.setTag(index);
+                    // A negative index still gets recorded by setTag, but plays no sound.
                     if (index > 0) {
-                        assets.playSound(assets.countdownAllSound, board, 0.4f);
+                        assets.playSoundScaled(assets.countdownAllSound, board, 0.4f);
                     } else if (index == 0) {
-                        assets.playSound(assets.countdownAllSound, board, 0.8f);
+                        assets.playSoundScaled(assets.countdownAllSound, board, 0.8f);
                     }
                 }
 
@@ -616,38 +616,38 @@ public class BoardRenderer {
         if (board.topCounter.isActive()) {
             // Level 1 shows the counter value. Any other level shows bonusCount × 30, but only
             // when bonusCount is positive.
-            if ((board.topCounter.level() == 1) || (board.bonusCount() > 0)) {
+            if ((board.topCounter.getCount() == 1) || (board.bonusCount() > 0)) {
                 float statusCountX = layout.leftX + 1.75f * layout.iconStep;
                 float statusCountY = layout.leftY0 + layout.margin + game.smallDigitsWidth / 2;
 
-                if (board.topCounter.level() == 1) {
+                if (board.topCounter.getCount() == 1) {
                     if (board.sideMeter.isActive()) {
                         game.timerFontSmall.a(batch,
-                                game.numberFormatter.format(board.topCounter.value()),
+                                game.numberFormatter.appendInt(board.topCounter.getRemainingSecondsCeil()),
                                 statusCountX,
                                 statusCountY);
                     } else {
                         game.scoreFontSmall.a(batch,
-                                game.numberFormatter.format(board.topCounter.value()),
+                                game.numberFormatter.appendInt(board.topCounter.getRemainingSecondsCeil()),
                                 statusCountX,
                                 statusCountY);
                     }
                 } else {
                     if (board.sideMeter.isActive()) {
                         game.timerFontSmall.a(batch,
-                                game.numberFormatter.format(board.bonusCount() * 30),
+                                game.numberFormatter.appendInt(board.bonusCount() * 30),
                                 statusCountX,
                                 statusCountY);
                     } else {
                         game.scoreFontSmall.a(batch,
-                                game.numberFormatter.format(board.bonusCount() * 30),
+                                game.numberFormatter.appendInt(board.bonusCount() * 30),
                                 statusCountX,
                                 statusCountY);
                     }
                 }
             }
 
-            if (board.topCounter.level() > 1) {
+            if (board.topCounter.getCount() > 1) {
                 float countY = ((layout.cubeAt(0, 0).centerY())
                         + (layout.cubeAt(0, size - 1).centerY())) / 2;
                 float countX = (game.largeDigitsWidth / 2) + countY;
@@ -655,10 +655,10 @@ public class BoardRenderer {
 
                 // The large number moves left as digits are added. Its offset is 2.25, 1.75 or
                 // 1.25 × bounds().e for values under 10, under 100, and 100 or more.
-                if (board.topCounter.value() < 10) {
+                if (board.topCounter.getRemainingSecondsCeil() < 10) {
                     countColumnX = layout.cubeAt(size - 1, 0).bounds().c
                             + (2.25f * layout.cubeAt(size - 1, 0).bounds().e);
-                } else if (board.topCounter.value() < 100) {
+                } else if (board.topCounter.getRemainingSecondsCeil() < 100) {
                     countColumnX = layout.cubeAt(size - 1, 0).bounds().c
                             + (1.75f * layout.cubeAt(size - 1, 0).bounds().e);
                 } else {
@@ -668,12 +668,12 @@ public class BoardRenderer {
 
                 if (board.bigNumberFlash.isActive()) {
                     game.timerFontLarge.a(batch,
-                            game.numberFormatter.format(board.topCounter.value()),
+                            game.numberFormatter.appendInt(board.topCounter.getRemainingSecondsCeil()),
                             countColumnX,
                             countX);
                 } else {
                     game.scoreFontLarge.a(batch,
-                            game.numberFormatter.format(board.topCounter.value()),
+                            game.numberFormatter.appendInt(board.topCounter.getRemainingSecondsCeil()),
                             countColumnX,
                             countX);
                 }
@@ -686,7 +686,7 @@ public class BoardRenderer {
         float counterWidth = layout.iconSize * 0.8f;
         float counterHeight = counterWidth;
         float queueX = layout.cubeAt(0, size - 1).bounds().c
-                - (assets.columnGap * layout.iconSize);
+                - (assets.cameraZoom * layout.iconSize);
         float queueY = layout.cubeAt(0, size - 1).bounds().d
                 + 2 * layout.iconSize;
 
@@ -700,7 +700,7 @@ public class BoardRenderer {
         float widthdiff = ((layout.iconSize - counterWidth) / 2);
         float cubeSize = counterWidth / 4;
 
-        Array<Cube> cubes = layout.cubes();
+        Array<Cube> cubes = layout.getCubes();
         int cubeCount = cubes.b;
         for (int i = 0; i < cubeCount; i++) {
             Cube cube = cubes.a(i);
@@ -792,19 +792,19 @@ public class BoardRenderer {
                 && (board.playerIndex != 0
                 || (assets.isMultiplayer || assets.isArcadeMode))) {
             // In mode 2, the bar goes at the bottom for any player other than 0, or in multiplayer
-            // or arcade. In every other case it goes at the top, at height - barHeight. It always
+            // or arcade. In every other case it goes at the top, at height - scale. It always
             // spans the full width.
             batch.a(assets.whiteSeparatorRegion,
                     0,
                     0,
                     (float) width,
-                    assets.barHeight);
+                    assets.scale);
         } else {
             batch.a(assets.whiteSeparatorRegion,
                     0,
-                    (float) height - assets.barHeight,
+                    (float) height - assets.scale,
                     (float) width,
-                    assets.barHeight);
+                    assets.scale);
         }
     }
 }

@@ -81,12 +81,12 @@ public class BoardRenderer2 {
 				// Outside play every visible cube is gray; flashing applies only in play and only
 				// while flashing is not disabled.
 				if (!state.isPlaying()) {
-					batch.a(cube.instance, game.grayRegion);
+					batch.a(cube.instance, game.grayEnvironment);
 				} else {
 					if (cube.isFlashOn(delta) && !state.isFlashDisabled()) {
-						batch.a(cube.instance, game.whiteRegion);
+						batch.a(cube.instance, game.whiteEnvironment);
 					} else {
-						batch.a(cube.instance, game.highlightRegion);
+						batch.a(cube.instance, game.brightEnvironment);
 					}
 				}
 			}
@@ -99,13 +99,13 @@ public class BoardRenderer2 {
 	 */
 	public void drawScore(f_2 batch) {
 		if (state.level.isActive() && state.level.getCount() > 1) {
-			if (state.level.getValue() <= 1000) {
+			if (state.level.getRemainingMillis() <= 1000) {
 				scoreText.setVisible(true);
-				scoreText.setValue(state.level.getValue());
-				batch.a(scoreText.getInstance(), game.effectRegion);
+				scoreText.setValue(state.level.getRemainingMillis());
+				batch.a(scoreText.getInstance(), game.sideEnvironment);
 			}
 		} else {
-			batch.a(scoreText.getInstance(), game.effectRegion);
+			batch.a(scoreText.getInstance(), game.sideEnvironment);
 		}
 	}
 
@@ -134,12 +134,12 @@ public class BoardRenderer2 {
 
 				// Locked or cleared cubes stay gray even during play.
 				if (!state.isPlaying() || cube.isLocked() || cube.isCleared()) {
-					batch.a(cube.instance, game.grayRegion);
+					batch.a(cube.instance, game.grayEnvironment);
 				} else {
 					if (cube.isFlashOn(delta)) {
-						batch.a(cube.instance, game.whiteRegion);
+						batch.a(cube.instance, game.whiteEnvironment);
 					} else {
-						batch.a(cube.instance, game.highlightRegion);
+						batch.a(cube.instance, game.brightEnvironment);
 					}
 				}
 			}
@@ -152,9 +152,9 @@ public class BoardRenderer2 {
 	 */
 	public void drawEffects(float delta, f_2 batch) {
 		if (state.level.isActive() && state.level.getCount() > 1) {
-			effects.update(delta, 1600, state.level.getValue());
+			effects.update(delta, 1600, state.level.getRemainingMillis());
 			for (int i = 0; i < effects.getSegmentCount(); i++) {
-				batch.a(effects.getSegment(i), game.effectRegion);
+				batch.a(effects.getSegment(i), game.sideEnvironment);
 			}
 		}
 	}
@@ -167,66 +167,66 @@ public class BoardRenderer2 {
 	public void drawBonuses(float delta, f_2 batch) {
 		if (state.getActiveBonus() == -1) {
 			if (state.getRedBonusCount() > 0) {
-				redBonusMeter.updateIdle(delta, state.idleTimer.getElapsed());
-				if (redBonusMeter.isIdleDone()) {
+				redBonusMeter.advanceLeft(delta, state.idleTimer.getProgress());
+				if (redBonusMeter.isLeftDone()) {
 					state.redIdleRingActive = false;
 				}
-				batch.a(redBonusMeter.getIdleRing(), game.effectRegion);
+				batch.a(redBonusMeter.getLeftRing(), game.sideEnvironment);
 			}
 
 			if (state.getBlueBonusCount() > 0) {
-				blueBonusMeter.updateIdle(delta, state.idleTimer.getElapsed());
-				if (blueBonusMeter.isIdleDone()) {
+				blueBonusMeter.advanceLeft(delta, state.idleTimer.getProgress());
+				if (blueBonusMeter.isLeftDone()) {
 					state.blueIdleRingActive = false;
 				}
-				batch.a(blueBonusMeter.getIdleRing(), game.effectRegion);
+				batch.a(blueBonusMeter.getLeftRing(), game.sideEnvironment);
 			}
 			if (state.getGreenBonusCount() > 0) {
-				greenBonusMeter.updateIdle(delta, state.idleTimer.getElapsed());
-				if (greenBonusMeter.isIdleDone()) {
+				greenBonusMeter.advanceLeft(delta, state.idleTimer.getProgress());
+				if (greenBonusMeter.isLeftDone()) {
 					state.greenIdleRingActive = false;
 				}
-				batch.a(greenBonusMeter.getIdleRing(), game.effectRegion);
+				batch.a(greenBonusMeter.getLeftRing(), game.sideEnvironment);
 			}
 		}
 
 		if (state.getBonusTime(2) > 0) {
-			redBonusMeter.updateActive(delta, state.activeTimer.getElapsed());
-			if (!redBonusMeter.isActiveRunning()) {
+			redBonusMeter.advanceRight(delta, state.activeTimer.getProgress());
+			if (!redBonusMeter.isRightDone()) {
 				state.redActiveRingDone = true;
 			}
-			batch.a(redBonusMeter.getActiveRing(), game.effectRegion);
+			batch.a(redBonusMeter.getRightRing(), game.sideEnvironment);
 		}
 		if (state.getBonusTime(1) > 0) {
-			blueBonusMeter.updateActive(delta, state.activeTimer.getElapsed());
-			if (!blueBonusMeter.isActiveRunning()) {
+			blueBonusMeter.advanceRight(delta, state.activeTimer.getProgress());
+			if (!blueBonusMeter.isRightDone()) {
 				state.blueActiveRingDone = true;
 			}
-			batch.a(blueBonusMeter.getActiveRing(), game.effectRegion);
+			batch.a(blueBonusMeter.getRightRing(), game.sideEnvironment);
 		}
 		if (state.getBonusTime(0) > 0) {
-			greenBonusMeter.updateActive(delta, state.activeTimer.getElapsed());
-			if (!greenBonusMeter.isActiveRunning()) {
+			greenBonusMeter.advanceRight(delta, state.activeTimer.getProgress());
+			if (!greenBonusMeter.isRightDone()) {
 				state.greenActiveRingDone = true;
 			}
-			batch.a(greenBonusMeter.getActiveRing(), game.effectRegion);
+			batch.a(greenBonusMeter.getRightRing(), game.sideEnvironment);
 		}
 	}
 
 	public void drawMarkers(float delta, f_2 batch) {
 		if (state.level.isActive() && state.level.getCount() == 1) {
-			markers.update(delta, state.level.getValue());
-			batch.a(markers.getFirstMarker(), game.effectRegion);
-			batch.a(markers.getSecondMarker(), game.effectRegion);
+			markers.update(delta, state.level.getRemainingMillis());
+			batch.a(markers.getFirstMarker(), game.sideEnvironment);
+			batch.a(markers.getSecondMarker(), game.sideEnvironment);
 		}
 	}
 
 	public void drawHint(float delta, f_2 batch) {
 		// White when mode is 1 or no bonus is active.
 		if (board.getMode() == 1 || state.getActiveBonus() == -1) {
-			batch.a(cubes.getInstance(), game.whiteRegion);
+			batch.a(cubes.getInstance(), game.whiteEnvironment);
 		} else {
-			batch.a(cubes.getInstance(), game.highlightRegion);
+			batch.a(cubes.getInstance(), game.brightEnvironment);
 		}
 	}
 

@@ -14,7 +14,7 @@ class AdOkContinueListener extends d {
 	public void b( f event, float x, float y ) {
 		com.badlogic.gdx.h.a.c( getClass().getSimpleName(), "AA: OK clicked" );
 		this.screen.onButtonClicked();
-		// Stays in the game: proceed is called instead of endGameToMenu.
-		screen.proceed();
+		// Stays in the game: onContinue is called instead of endGameToMenu.
+		screen.onContinue();
 	}
 }

@@ -15,13 +15,13 @@ class AdOkNextListener extends d {
 		com.badlogic.gdx.h.a.c( getClass().getSimpleName(), "AA: OK clicked" );
 		this.screen.onButtonClicked();
 		// With a follow-up, the current dialog is hidden before the follow-up shows; otherwise
-		// proceed runs.
-		if (this.screen.app.hasFollowUp()) {
-			this.screen.hideDialog();
-			this.screen.showFollowUpDialog();
+		// onContinue runs.
+		if (this.screen.app.isSpecialUnlocked()) {
+			this.screen.clearOverlays();
+			this.screen.showAllLevelsCompleted();
 		}
 		else {
-			this.screen.proceed();
+			this.screen.onContinue();
 		}
 	}
 }

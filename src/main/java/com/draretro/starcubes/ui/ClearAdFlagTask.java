@@ -8,7 +8,7 @@ class ClearAdFlagTask implements Runnable {
 	}
 	@Override
 	public void run() {
-		// Clears game.levelNumberLabel, which holds a boolean despite its name.
-		this.screen.game.levelNumberLabel = false;
+		// Clears game.sceneActive.
+		this.screen.game.sceneActive = false;
 	}
 }

@@ -15,7 +15,7 @@ class ExitAnalyticsListener extends d {
 		com.badlogic.gdx.h.a.c( getClass().getSimpleName(), "AA: Exit clicked" );
 		// The event is tracked before onButtonClicked and endGameToMenu; its last argument is
 		// null.
-		this.screen.app.getPlatform().trackEvent("Game", "Pause", "Demo-Exit", null);
+		this.screen.app.getServices().trackEvent("Game", "Pause", "Demo-Exit", null);
 		this.screen.onButtonClicked();
 		this.screen.game.endGameToMenu();
 	}

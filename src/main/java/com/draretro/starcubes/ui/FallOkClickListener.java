@@ -1,7 +1,7 @@
 package com.draretro.starcubes.ui;
 
 /**
- * Answers the fall hint. It resumes the game, sets controls mode 3 and schedules the next step 0.2
+ * Answers the fall hint. It resumes the game, sets leftBoard mode 3 and schedules the next step 0.2
  * later.
  */
 class FallOkClickListener extends com.badlogic.gdx.e.a.c.d {
@@ -18,7 +18,7 @@ class FallOkClickListener extends com.badlogic.gdx.e.a.c.d {
 		tutorial.fallGroup.a();
 		tutorial.tooltipGroup.a(com.badlogic.gdx.e.a.a.a.a(com.badlogic.gdx.e.a.a.a.b(0.0f, 0.1f), com.badlogic.gdx.e.a.a.a.a()));
 		tutorial.resumeGame();
-		tutorial.pauseOverlay.game.controls.mode = 3;
+		tutorial.pauseOverlay.game.leftBoard.mode = 3;
 		tutorial.scheduleNextStep();
 	}
 }

@@ -15,21 +15,21 @@ class LevelContinueListener extends d {
 		com.badlogic.gdx.h.a.c( getClass().getSimpleName(), "AA: OK clicked" );
 		this.screen.onButtonClicked();
 		// Checked in order: positive extraPoints, negative extraPoints, then positive recordScore;
-		// only the first match shows a dialog, and proceed runs only when none match.
+		// only the first match shows a dialog, and onContinue runs only when none match.
 		if (this.screen.game.extraPoints > 0) {
-			this.screen.hideDialog();
+			this.screen.clearOverlays();
 			this.screen.showLevelUnlocked();
 		}
 		else if (this.screen.game.extraPoints < 0) {
-			this.screen.hideDialog();
+			this.screen.clearOverlays();
 			this.screen.showLevelCompleted();
 		}
 		else if (this.screen.recordScore > 0) {
-			this.screen.hideDialog();
+			this.screen.clearOverlays();
 			this.screen.showNewRecord();
 		}
 		else {
-			this.screen.proceed();
+			this.screen.onContinue();
 		}
 	}
 }

@@ -146,13 +146,13 @@ public class MainMenuScreen extends BaseMenu {
 	}
 
 	/**
-	 * This reads experience, record and score from gameScreen on each call. The labels stay empty
+	 * This reads experience, record and score from app on each call. The labels stay empty
 	 * until it first runs.
 	 */
 	private void updateStats() {
-		xpLabel.a(String.valueOf(gameScreen.getExperience()));
-		recordLabel.a(String.valueOf(gameScreen.getRecord()));
-		scoreLabel.a(String.valueOf(gameScreen.getScore()));
+		xpLabel.a(String.valueOf(app.getProgress()));
+		recordLabel.a(String.valueOf(app.getHintCount()));
+		scoreLabel.a(String.valueOf(app.getScore()));
 	}
 
 	private void createArcadeGroup() {
@@ -165,7 +165,7 @@ public class MainMenuScreen extends BaseMenu {
 		float margin = size / 6.5f;
 
 		arcadeButtons[0] = new com.badlogic.gdx.e.a.b.y("5x5\n\u012d\u012e\u012f",
-				new com.badlogic.gdx.e.a.b.z(levelUpRegion, levelDownRegion, levelUpRegion, font));
+				new com.badlogic.gdx.e.a.b.z(levelUpRegion, levelDownRegion, levelUpRegion, buttonFont));
 		arcadeButtons[0].e(size);
 		arcadeButtons[0].d(size);
 		arcadeButtons[0].a((width / 2f) - arcadeButtons[0].k() - margin, (height / 10f) * 6.15f);
@@ -173,7 +173,7 @@ public class MainMenuScreen extends BaseMenu {
 		arcadeGroup.b(arcadeButtons[0]);
 
 		arcadeButtons[1] = new com.badlogic.gdx.e.a.b.y("6x6\n\u012d\u012e\u012f\u0130",
-				new com.badlogic.gdx.e.a.b.z(levelUpRegion, levelDownRegion, levelUpRegion, font));
+				new com.badlogic.gdx.e.a.b.z(levelUpRegion, levelDownRegion, levelUpRegion, buttonFont));
 		arcadeButtons[1].e(size);
 		arcadeButtons[1].d(size);
 		arcadeButtons[1].a((width / 2f) + margin, 6.15f * (height / 10f));
@@ -181,7 +181,7 @@ public class MainMenuScreen extends BaseMenu {
 		arcadeGroup.b(arcadeButtons[1]);
 
 		arcadeButtons[2] = new com.badlogic.gdx.e.a.b.y("5x5\n\u012d\u012e\u012f\u0130",
-				new com.badlogic.gdx.e.a.b.z(levelUpRegion, levelDownRegion, levelUpRegion, font));
+				new com.badlogic.gdx.e.a.b.z(levelUpRegion, levelDownRegion, levelUpRegion, buttonFont));
 		arcadeButtons[2].e(size);
 		arcadeButtons[2].d(size);
 		arcadeButtons[2].a((width / 2f) - arcadeButtons[2].k() - margin, (height / 10f) * 3.65f);
@@ -189,7 +189,7 @@ public class MainMenuScreen extends BaseMenu {
 		arcadeGroup.b(arcadeButtons[2]);
 
 		arcadeButtons[3] = new com.badlogic.gdx.e.a.b.y("6x6\n\u012d\u012e\u012f\u0130\u0131",
-				new com.badlogic.gdx.e.a.b.z(levelUpRegion, levelDownRegion, levelUpRegion, font));
+				new com.badlogic.gdx.e.a.b.z(levelUpRegion, levelDownRegion, levelUpRegion, buttonFont));
 		arcadeButtons[3].e(size);
 		arcadeButtons[3].d(size);
 		arcadeButtons[3].a((width / 2f) + margin, 3.65f * (height / 10f));
@@ -200,7 +200,7 @@ public class MainMenuScreen extends BaseMenu {
 		float scale = size / 30f;
 
 		specialButton = new com.badlogic.gdx.e.a.b.y("SPECIAL", new com.badlogic.gdx.e.a.b.z(specialUpRegion,
-				specialDownRegion, specialUpRegion, font));
+				specialDownRegion, specialUpRegion, buttonFont));
 		specialButton.g(scale);
 		specialButton.e(size / 2f);
 		// (size + margin) * 2 equals 2 * size + 2 * margin, the span from the left column's start
@@ -211,7 +211,7 @@ public class MainMenuScreen extends BaseMenu {
 		arcadeGroup.b(specialButton);
 
 		demoButton = new com.badlogic.gdx.e.a.b.y("DEMO MODE", new com.badlogic.gdx.e.a.b.z(specialUpRegion,
-				specialDownRegion, specialUpRegion, font));
+				specialDownRegion, specialUpRegion, buttonFont));
 		demoButton.g(scale);
 		demoButton.e(size / 2f);
 		demoButton.d((size + margin) * 2);
@@ -248,7 +248,7 @@ public class MainMenuScreen extends BaseMenu {
 
 		addShareButton(levelGroup);
 
-		addXpButton(levelGroup, gameScreen.getExperience());
+		addXpButton(levelGroup, app.getProgress());
 
 		// At height 800, size is about 133.3 and margin about 22.2. The rows sit at 6.3, 4.3 and
 		// 2.3 tenths of the height, left column first.
@@ -354,7 +354,7 @@ public class MainMenuScreen extends BaseMenu {
 
 		com.badlogic.gdx.h.a.c();
 		com.badlogic.gdx.e.a.b.y player = new com.badlogic.gdx.e.a.b.y("", new com.badlogic.gdx.e.a.b.z(
-				smallButtonUp, smallButtonDown, smallButtonUp, font));
+				smallButtonUp, smallButtonDown, smallButtonUp, buttonFont));
 		player.g((height / 11f) / 15f);
 		player.e(height / 11f);
 		player.d(height / 11f);
@@ -600,7 +600,7 @@ public class MainMenuScreen extends BaseMenu {
 
 		group.b(createCloseButton());
 
-		showPopup(group);
+		showModal(group);
 	}
 
 	final void showComposerInfo() {
@@ -664,12 +664,12 @@ public class MainMenuScreen extends BaseMenu {
 
 		group.b(createCloseButton());
 
-		showPopup(group);
+		showModal(group);
 	}
 	
 	final void showDemoInfo() {
 		com.badlogic.gdx.e.a.e o=new com.badlogic.gdx.e.a.e();
-		o.b(createOverlay(1f));
+		o.b(createDimmedBackground(1f));
 
 		com.badlogic.gdx.e.a.b.h h=new com.badlogic.gdx.e.a.b.h("In DEMO mode\nthe computer play\nagainst itself\n\nYou can learn\nsome advanced\nplaying techniques\nto enhance\nyour skills", labelStyle);
 		h.c(1);
@@ -680,16 +680,16 @@ public class MainMenuScreen extends BaseMenu {
 		name.f(0.80f);
 		o.b(name);
 
-		com.badlogic.gdx.e.a.b.y okButton = createMenuButton("OK", (height / 10f) * (0.75f));
+		com.badlogic.gdx.e.a.b.y okButton = createButton("OK", (height / 10f) * (0.75f));
 		okButton.a(new DemoInfoOkListener(this));
 		o.b(okButton);
 
-		showPopup(o);
+		showModal(o);
 	}
 	
 	final void showAboutReward() {
 		com.badlogic.gdx.e.a.e o=new com.badlogic.gdx.e.a.e();
-		o.b(createOverlay(1f));
+		o.b(createDimmedBackground(1f));
 
 		com.badlogic.gdx.e.a.b.h h=new com.badlogic.gdx.e.a.b.h("Thank you for\nvisiting About page\n\nYou earned  1\nexperience point!", labelStyle);
 		h.c(1);
@@ -700,16 +700,16 @@ public class MainMenuScreen extends BaseMenu {
 		name.f(0.60f);
 		o.b(name);
 
-		com.badlogic.gdx.e.a.b.y okButton = createMenuButton("OK", (height / 10f) * (0.75f));
+		com.badlogic.gdx.e.a.b.y okButton = createButton("OK", (height / 10f) * (0.75f));
 		okButton.a(new AboutRewardOkListener(this));
 		o.b(okButton);
 
-		showPopup(o);
+		showModal(o);
 	}
 	
 	final void showSignOutConfirm() {
 		com.badlogic.gdx.e.a.e o=new com.badlogic.gdx.e.a.e();
-		o.b(createOverlay(1f));
+		o.b(createDimmedBackground(1f));
 
 		com.badlogic.gdx.e.a.b.h h=new com.badlogic.gdx.e.a.b.h(
 			"If you Sign Out from\nGoogle Play Games\nyou'll not be able\nto use these features:\n\n - online play\n - achievements\n - leaderboards\n - online save data", labelStyle);
@@ -729,15 +729,15 @@ public class MainMenuScreen extends BaseMenu {
 		labelSignOut.f(0.60f);
 		o.b(labelSignOut);
 
-		com.badlogic.gdx.e.a.b.y yesButton = createMenuButton("YES", (height / 10f) * (3f));
+		com.badlogic.gdx.e.a.b.y yesButton = createButton("YES", (height / 10f) * (3f));
 		yesButton.a(new SignOutYesListener(this));
 		o.b(yesButton);
 		
-		com.badlogic.gdx.e.a.b.y noButton = createMenuButton("NO", (height / 10f) * (1.5f));
+		com.badlogic.gdx.e.a.b.y noButton = createButton("NO", (height / 10f) * (1.5f));
 		noButton.a(new SignOutNoListener(this));
 		o.b(noButton);
 		
-		showPopup(o);
+		showModal(o);
 	}
 
 	private void createBackGroup() {
@@ -754,23 +754,23 @@ public class MainMenuScreen extends BaseMenu {
 		addSocialIcon(mainGroup);
 		addSettingsIcon(mainGroup);
 
-		com.badlogic.gdx.e.a.b.y playButton = createMenuButton("PLAY", (height / 10f) * 7.50f);
+		com.badlogic.gdx.e.a.b.y playButton = createButton("PLAY", (height / 10f) * 7.50f);
 		playButton.a(new PlayListener(this));
 		mainGroup.b(playButton);
 
-		com.badlogic.gdx.e.a.b.y onlineButton = createMenuButton("ONLINE", (height / 10f) * 6.00f);
+		com.badlogic.gdx.e.a.b.y onlineButton = createButton("ONLINE", (height / 10f) * 6.00f);
 		onlineButton.a(new OnlineListener(this));
 		mainGroup.b(onlineButton);
 
-		com.badlogic.gdx.e.a.b.y scoresButton = createMenuButton("SCORES", (height / 10f) * 4.50f);
+		com.badlogic.gdx.e.a.b.y scoresButton = createButton("SCORES", (height / 10f) * 4.50f);
 		scoresButton.a(new ScoresListener(this));
 		mainGroup.b(scoresButton);
 
-		com.badlogic.gdx.e.a.b.y aboutButton = createMenuButton("ABOUT", (height / 10f) * (3f));
+		com.badlogic.gdx.e.a.b.y aboutButton = createButton("ABOUT", (height / 10f) * (3f));
 		aboutButton.a(new AboutListener(this));
 		mainGroup.b(aboutButton);
 		
-		com.badlogic.gdx.e.a.b.y exitButton = createMenuButton("EXIT", (height / 10f) * (1.5f));
+		com.badlogic.gdx.e.a.b.y exitButton = createButton("EXIT", (height / 10f) * (1.5f));
 		exitButton.a(new ExitListener(this));
 		mainGroup.b(exitButton);
 	}
@@ -794,7 +794,7 @@ public class MainMenuScreen extends BaseMenu {
 		}
 		
 		com.badlogic.gdx.e.a.b.y button = new com.badlogic.gdx.e.a.b.y(sString, new com.badlogic.gdx.e.a.b.z(
-				squareUpRegion, squareDownRegion, squareUpRegion, font));
+				squareUpRegion, squareDownRegion, squareUpRegion, buttonFont));
 		button.g(scale);
 		button.e(buttonSize);
 		button.d(buttonSize);
@@ -803,15 +803,15 @@ public class MainMenuScreen extends BaseMenu {
 	}
 
 	/**
-	 * prepare is called before the new GameScreen2 is built and set. From startDemo, mode is 1 to
+	 * setupMatch is called before the new GameScreen2 is built and set. From startDemo, mode is 1 to
 	 * 4 and stage is 1 to 6.
 	 */
-	private void startGame(final int mode, final int stage, final boolean anounce, final boolean demo) {
-		gameScreen.getLevelManager().prepare(mode, stage, demo);
+	void startGame(final int mode, final int stage, final boolean anounce, final boolean demo) {
+		app.getProgressStore().setupMatch(mode, stage, demo);
 
-		GameScreen2 newScreen=new GameScreen2(gameScreen, anounce, demo);
+		GameScreen2 newScreen=new GameScreen2(app, anounce, demo);
 		
-		gameScreen.setScreen(newScreen);
+		app.switchScreen(newScreen);
 	}
 
 	/**
@@ -833,8 +833,8 @@ public class MainMenuScreen extends BaseMenu {
 		float offsetX = height * 0.1616f;
 
 		levelNumberLabel = new com.badlogic.gdx.e.a.b.y(String.valueOf(level),
-				new com.badlogic.gdx.e.a.b.z(levelIconRegion, levelIconDownRegion, levelIconRegion, font));
-		levelNumberLabel.g(buttonPad / 2f);
+				new com.badlogic.gdx.e.a.b.z(levelIconRegion, levelIconDownRegion, levelIconRegion, buttonFont));
+		levelNumberLabel.g(buttonPadding / 2f);
 
 		float scale = (height / 800f);
 		// Numbers with more digits get a smaller factor. At height 800 the factor is 0.7 below
@@ -866,7 +866,7 @@ public class MainMenuScreen extends BaseMenu {
 
 	private void addArtistSection(com.badlogic.gdx.e.a.e group, String title, String webPageName) {
 		// Each popup builds a new group on every call, starting with an overlay.
-		group.b(createOverlay(1f));
+		group.b(createDimmedBackground(1f));
 
 		com.badlogic.gdx.e.a.b.h h=new com.badlogic.gdx.e.a.b.h(title, labelStyle);
 		h.c(1);
@@ -1071,12 +1071,12 @@ public class MainMenuScreen extends BaseMenu {
 		// Arcade modes are numbered from 1, so index i queries arcade i + 1. The buttons in
 		// createArcadeGroup, with listeners 51, 61, 52 and 62, must stay in that order.
 		for (int i = 0; i < arcadeButtons.length; i++) {
-			if (gameScreen.isArcadeUnlocked(i + 1)) {
+			if (app.canPlayLevel(i + 1)) {
 				setArcadeEnabled(i, true);
 			} else {
 				setArcadeEnabled(i, false);
 			}
-			if (gameScreen.isArcadeCompleted(i + 1)) {
+			if (app.isLevelComplete(i + 1)) {
 				arcadeIcons[i].a(com.badlogic.gdx.e.a.a.a.a(1f));
 			} else {
 				arcadeIcons[i].a(com.badlogic.gdx.e.a.a.a.a(0f));
@@ -1084,14 +1084,14 @@ public class MainMenuScreen extends BaseMenu {
 			// The lock marker gets the opposite value of the unlock check: 1f when locked, 0f when
 			// unlocked. The completion marker is decided on its own, so a locked mode can still
 			// carry it.
-			if (!gameScreen.isArcadeUnlocked(i + 1)) {
+			if (!app.canPlayLevel(i + 1)) {
 				arcadeLocks[i].a(com.badlogic.gdx.e.a.a.a.a(1f));
 			} else {
 				arcadeLocks[i].a(com.badlogic.gdx.e.a.a.a.a(0f));
 			}
 		}
 
-		if (gameScreen.isSpecialUnlocked()) {
+		if (app.isSpecialUnlocked()) {
 			setSpecialEnabled(true);
 		} else {
 			setSpecialEnabled(false);
@@ -1102,7 +1102,7 @@ public class MainMenuScreen extends BaseMenu {
 		// Levels are numbered from 1 within each mode. Index i queries level i + 1 of
 		// selectedMode.
 		for (int i = 0; i < levelButtons.length; i++) {
-			if (gameScreen.isLevelUnlocked(selectedMode, i + 1)) {
+			if (app.canUseCube(selectedMode, i + 1)) {
 				setLevelEnabled(i, true);
 			} else {
 				setLevelEnabled(i, false);
@@ -1111,11 +1111,11 @@ public class MainMenuScreen extends BaseMenu {
 			// A completed level's text holds only the target and the best. A level not yet
 			// completed also gets the XP figure in front. levelLocks[i] gets 1f only for completed
 			// levels. levelIconLocks[i] gets 1f only for levels that are not unlocked.
-			if (gameScreen.isLevelCompleted(selectedMode, i + 1)) {
+			if (app.isCubeLit(selectedMode, i + 1)) {
 				levelButtons[i].a("\n\n\n\n\n\n"
-						+ gameScreen.getLevelManager()
+						+ app.getProgressStore()
 								.getLevelTarget(selectedMode, i + 1)
-						+ "\n\n\n" + gameScreen.getLevelManager().getLevelBest(selectedMode, i + 1));
+						+ "\n\n\n" + app.getProgressStore().getLevelBest(selectedMode, i + 1));
 				levelLocks[i].a(com.badlogic.gdx.e.a.a.a.a(1f));
 			} else {
 
@@ -1125,14 +1125,14 @@ public class MainMenuScreen extends BaseMenu {
 				// and 3 get 4, and buttons 4 and 5 get 5.
 				levelButtons[i].a(i / 2 + selectedStage
 						+ "\u012Cxp\n\n\n\n\n\n"
-						+ gameScreen.getLevelManager()
+						+ app.getProgressStore()
 								.getLevelTarget(selectedMode, i + 1) + "\n\n\n"
-						+ gameScreen.getLevelManager()
+						+ app.getProgressStore()
 								.getLevelBest(selectedMode, i + 1));
 				levelLocks[i].a(com.badlogic.gdx.e.a.a.a.a(0f));
 			}
 
-			if (!gameScreen.isLevelUnlocked(selectedMode, i + 1)) {
+			if (!app.canUseCube(selectedMode, i + 1)) {
 				levelIconLocks[i].a(com.badlogic.gdx.e.a.a.a.a(1f));
 			} else {
 				levelIconLocks[i].a(com.badlogic.gdx.e.a.a.a.a(0f));
@@ -1159,15 +1159,15 @@ public class MainMenuScreen extends BaseMenu {
 
 	public void showMenu() {
 		com.badlogic.gdx.h.a.c(getClass().getSimpleName(),"####MainMenu: showMenu");
-		String screenName=gameScreen.getCustomDimension();
+		String screenName=app.getPageRange();
 		// With a custom dimension, the "Menu" screen is tracked with that value in slot 2. Without
 		// one, a plain "Menu" hit is sent.
 		if(screenName!=null) {
 			com.badlogic.gdx.h.a.c(getClass().getSimpleName(),"####MainMenu: trackScreenCustomDimension "+screenName);
-		gameScreen.getTracker().trackScreenCustomDimension("Menu",2, screenName);
+		app.getServices().trackScreenCustomDimension("Menu",2, screenName);
 		}else {
 			com.badlogic.gdx.h.a.c(getClass().getSimpleName(),"####MainMenu: trackScreen");
-			gameScreen.getTracker().trackScreen("Menu");
+			app.getServices().trackScreen("Menu");
 		}
 		// The main menu adds only mainGroup, without backGroup, unlike every other screen.
 		clearGroups();
@@ -1216,7 +1216,7 @@ public class MainMenuScreen extends BaseMenu {
 
 	public void showPlay() {
 		com.badlogic.gdx.h.a.c(getClass().getSimpleName(),"####MainMenu: showPlay");
-		gameScreen.getTracker().trackScreen("Play");
+		app.getServices().trackScreen("Play");
 		clearGroups();
 		// This refreshes the unlock and completion markers on every visit, so progress since the
 		// last visit shows before the group is added.
@@ -1234,26 +1234,26 @@ public class MainMenuScreen extends BaseMenu {
 		if (game.stateMachine.getState() == GameState.MENU_ARCADE_5_1) {
 			selectedMode = 1;
 			selectedStage = 1;
-			gameScreen.getTracker().trackScreen("Level_5_1");
+			app.getServices().trackScreen("Level_5_1");
 		} else if (game.stateMachine.getState() == GameState.MENU_ARCADE_6_1) {
 			selectedMode = 2;
 			selectedStage = 2;
-			gameScreen.getTracker().trackScreen("Level_6_1");
+			app.getServices().trackScreen("Level_6_1");
 		} else if (game.stateMachine.getState() == GameState.MENU_ARCADE_5_2) {
 			selectedMode = 3;
 			selectedStage = 3;
-			gameScreen.getTracker().trackScreen("Level_5_2");
+			app.getServices().trackScreen("Level_5_2");
 		} else if (game.stateMachine.getState() == GameState.MENU_ARCADE_6_2) {
 			selectedMode = 4;
 			selectedStage = 3;
-			gameScreen.getTracker().trackScreen("Level_6_2");
+			app.getServices().trackScreen("Level_6_2");
 		}
 		// This must come after the mode is chosen above, because the title and updateLevels both
 		// read selectedMode.
-		levelTitle.a(gameScreen.getLevelManager().getModeTitle(selectedMode));
+		levelTitle.a(app.getProgressStore().getModeTitle(selectedMode));
 
 		updateLevels();
-		levelNumberLabel.U().a(String.valueOf(gameScreen.getExperience()));
+		levelNumberLabel.U().a(String.valueOf(app.getProgress()));
 
 		shareLabel.b();
 		shareLabel.a(com.badlogic.gdx.e.a.a.a.a(
@@ -1273,7 +1273,7 @@ public class MainMenuScreen extends BaseMenu {
 
 	public void showSpecial() {
 		com.badlogic.gdx.h.a.c(getClass().getSimpleName(),"####MainMenu: showSpecial");
-		gameScreen.getTracker().trackScreen("Level_Special");
+		app.getServices().trackScreen("Level_Special");
 		clearGroups();
 		stage.b(specialGroup);
 		stage.b(backGroup);
@@ -1281,7 +1281,7 @@ public class MainMenuScreen extends BaseMenu {
 
 	public void showStats() {
 		com.badlogic.gdx.h.a.c(getClass().getSimpleName(),"####MainMenu: showStats");
-		gameScreen.getTracker().trackScreen("Scores");
+		app.getServices().trackScreen("Scores");
 		clearGroups();
 		updateStats();
 		stage.b(statsGroup);
@@ -1290,7 +1290,7 @@ public class MainMenuScreen extends BaseMenu {
 
 	public void showAbout() {
 		com.badlogic.gdx.h.a.c(getClass().getSimpleName(),"####MainMenu: showAbout");
-		gameScreen.getTracker().trackScreen("About");
+		app.getServices().trackScreen("About");
 		clearGroups();
 		stage.b(aboutGroup);
 		stage.b(backGroup);
@@ -1298,7 +1298,7 @@ public class MainMenuScreen extends BaseMenu {
 
 	public void showOptions() {
 		com.badlogic.gdx.h.a.c(getClass().getSimpleName(),"####MainMenu: showOptions");
-		gameScreen.getTracker().trackScreen("Settings");
+		app.getServices().trackScreen("Settings");
 		clearGroups();
 		stage.b(settingsGroup);
 		stage.b(backGroup);
@@ -1306,7 +1306,7 @@ public class MainMenuScreen extends BaseMenu {
 
 	public void showShare() {
 		com.badlogic.gdx.h.a.c(getClass().getSimpleName(),"####MainMenu: showShare");
-		gameScreen.getTracker().trackScreen("Social");
+		app.getServices().trackScreen("Social");
 		clearGroups();
 		stage.b(shareGroup);
 		stage.b(backGroup);
@@ -1360,11 +1360,11 @@ public class MainMenuScreen extends BaseMenu {
 		aboutGroup.b(cText);
 
 		// The two extra buttons exist only when com.badlogic.gdx.h.a.c() returns 3 while the group
-		// is built. The second button starts as "F" if GameScreen.fpsEnabled is set at that
+		// is built. The second button starts as "F" if GameScreen.gameOver is set at that
 		// moment, otherwise "f".
 		if(com.badlogic.gdx.h.a.c()==3) {
 			com.badlogic.gdx.e.a.b.y button = new com.badlogic.gdx.e.a.b.y("S", new com.badlogic.gdx.e.a.b.z(
-					squareUpRegion, squareDownRegion, squareUpRegion, font));
+					squareUpRegion, squareDownRegion, squareUpRegion, buttonFont));
 			button.g((height / 11f) / 15f);
 			button.e(height / 16f);
 			button.d(height / 16f);
@@ -1373,11 +1373,11 @@ public class MainMenuScreen extends BaseMenu {
 			aboutGroup.b(button);
 	
 			String sString="f";
-			if(GameScreen.fpsEnabled) {
+			if(GameScreen.gameOver) {
 				sString="F";
 			}			
 			button = new com.badlogic.gdx.e.a.b.y(sString, new com.badlogic.gdx.e.a.b.z(squareUpRegion,
-					squareDownRegion, squareUpRegion, font));
+					squareDownRegion, squareUpRegion, buttonFont));
 			button.g((height / 11f) / 15f);
 			button.e(height / 16f);
 			button.d(height / 16f);
@@ -1558,15 +1558,15 @@ public class MainMenuScreen extends BaseMenu {
 		f.f(1.5f);
 		shareGroup.b(f);
 
-		com.badlogic.gdx.e.a.b.y button = createMenuButton("INVITE", height / 10f * 6f);
+		com.badlogic.gdx.e.a.b.y button = createButton("INVITE", height / 10f * 6f);
 		button.a(new InviteListener(this));
 		shareGroup.b(button);
 
-		button = createMenuButton("SHARE", height / 10f * 4.5f);
+		button = createButton("SHARE", height / 10f * 4.5f);
 		button.a(new ShareListener(this));
 		shareGroup.b(button);
 
-		button = createMenuButton("RATE", height / 10f * 3f);
+		button = createButton("RATE", height / 10f * 3f);
 		button.a(new RateListener(this));
 		shareGroup.b(button);
 	}

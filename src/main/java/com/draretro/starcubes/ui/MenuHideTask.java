@@ -8,7 +8,7 @@ class MenuHideTask implements Runnable {
 	}
 	@Override
 	public void run() {
-		// Only calls restartSession when run.
-		this.screen.game.restartSession();
+		// Only calls startRandomGame when run.
+		this.screen.game.startRandomGame();
 	}
 }

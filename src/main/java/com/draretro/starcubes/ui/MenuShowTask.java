@@ -8,7 +8,7 @@ class MenuShowTask implements Runnable {
 	}
 	@Override
 	public void run() {
-		// Only resumes the match sound; nothing else changes when run.
-		this.screen.game.resumeMatchSound();
+		// Only gives input to the overlay stage; nothing else changes when run.
+		this.screen.game.attachOverlayInput();
 	}
 }

@@ -7,18 +7,18 @@ import com.badlogic.gdx.e.a.b.h;
 import com.badlogic.gdx.e.a.j;
 import com.badlogic.gdx.graphics.g2d.ag;
 import com.badlogic.gdx.utils.bt;
-import com.draretro.starcubes.GameScreen;
-import com.draretro.starcubes.GameState;
-import com.draretro.starcubes.Level;
+import com.draretro.starcubes.BoardState;
+import com.draretro.starcubes.GameScreen2;
+import com.draretro.starcubes.PlayerBoard;
 
 /**
  * Holds four fixed labels and two ring images built once in the constructor; each show method
  * wraps them, or new labels, in fresh actors on every call.
  */
 public class MessageOverlay {
-    final GameScreen game;
-	final GameState state;
-    final Level level;
+    final PlayerBoard game;
+	final GameScreen2 state;
+    final BoardState level;
 	private final j stage;
 	private h warpLabel;
 	private h blackHoleLabel;
@@ -27,7 +27,7 @@ public class MessageOverlay {
 	private g leftImage;
 	private g rightImage;
 
-	public MessageOverlay( GameScreen game, GameState state, Level level, j stage, ag leftRingRef, ag rightRingRef ) {
+	public MessageOverlay( PlayerBoard game, GameScreen2 state, BoardState level, j stage, ag leftRingRef, ag rightRingRef ) {
 		super();
 		this.game = game;
 		this.state = state;
@@ -59,11 +59,11 @@ public class MessageOverlay {
 			avg = 0.5f;
 		}
 		rightImage.d( stage.h() );
-		rightImage.e( stage.i() - state.bottomOffset );
-		// Only in mode 2, and then only past level 0 unless offsetEnabled is set, is bottomOffset
+		rightImage.e( stage.i() - state.scale );
+		// Only in mode 2, and then only past level 0 unless multiplayer or arcade, is scale
 		// also passed to rightImage.c.
-		if ( (level.mode == 2)  && ((level.number != 0) || state.offsetEnabled)) {
-			rightImage.c( state.bottomOffset );
+		if ( (level.mode == 2)  && ((level.playerIndex != 0) || state.isMultiplayer || state.isArcadeMode)) {
+			rightImage.c( state.scale );
 		}
 		rightImage.a( a.a( a.a( 0.4f ), a.d( 2.6f + timeMultiplier - avg ), a.b( 0f, 0.1f ),
 				a.a() ) );

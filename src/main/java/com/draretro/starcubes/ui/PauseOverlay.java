@@ -119,17 +119,17 @@ public class PauseOverlay extends OverlayScreen {
 				));
 		if (win) {
 			//User Data
-			String user = PlayerProfile.getPlayerId();
-			// Only win events carry the player id, as dimension 2, and only when an id exists.
+			String user = app.getPageRange();
+			// Only win events carry the XP range, as dimension 2, and only when it has changed.
 			// Lose events never carry it.
 			if (user != null) {
-				PlayerProfile.getServices().trackEventWithDimension("Game_End_Win"+suffix, 2, user);
+				app.getServices().trackEventWithDimension("Game_End_Win"+suffix, 2, user);
 			} else {
-				PlayerProfile.getServices().trackEvent("Game_End_Win"+suffix);
+				app.getServices().trackEvent("Game_End_Win"+suffix);
 			}
 			endGameGroup.b(winMessage);
 		} else {
-			PlayerProfile.getServices().trackEvent("Game_End_Lose"+suffix);
+			app.getServices().trackEvent("Game_End_Lose"+suffix);
 			endGameGroup.b(loseMessage);
 		}
 
@@ -279,7 +279,7 @@ public class PauseOverlay extends OverlayScreen {
 	final void showNewRecord() {
 		// recordScore holds the score from the last showMultiplayerEndGame with isNewScore true.
 		// Otherwise it keeps the earlier value, or 0.
-		PlayerProfile.getServices().trackAction("Game", "New_Record", "Multiplayer", Long.valueOf(recordScore));
+		app.getServices().trackEvent("Game", "New_Record", "Multiplayer", Long.valueOf(recordScore));
 		final com.badlogic.gdx.e.a.e group = new com.badlogic.gdx.e.a.e();
 
 		group.b(createDimmedBackground(1f));
@@ -321,7 +321,7 @@ public class PauseOverlay extends OverlayScreen {
 	 * Show level unlocked message.
 	 */
 	final void showLevelUnlocked() {
-		PlayerProfile.getServices().trackEvent("Game_Level_Unlocked");
+		app.getServices().trackEvent("Game_Level_Unlocked");
 		final com.badlogic.gdx.e.a.e group = new com.badlogic.gdx.e.a.e();
 
 		group.b(createDimmedBackground(1f));
@@ -365,7 +365,7 @@ public class PauseOverlay extends OverlayScreen {
 	 * Show multiplayer unlocked message. 
 	 */
 	private void showMultiplayerUnlocked() {
-		PlayerProfile.getServices().trackEvent("Game_Level_Unlocked_Multiplayer");
+		app.getServices().trackEvent("Game_Level_Unlocked_Multiplayer");
 		final com.badlogic.gdx.e.a.e group = new com.badlogic.gdx.e.a.e();
 
 		group.b(createDimmedBackground(1f));
@@ -400,7 +400,7 @@ public class PauseOverlay extends OverlayScreen {
 	 * Show Level completed message.
 	 */
 	final void showLevelCompleted() {
-		PlayerProfile.getServices().trackEvent("Game_Level_Completed");
+		app.getServices().trackEvent("Game_Level_Completed");
 		final com.badlogic.gdx.e.a.e group = new com.badlogic.gdx.e.a.e();
 
 		group.b(createDimmedBackground(1f));
@@ -452,7 +452,7 @@ public class PauseOverlay extends OverlayScreen {
 	 * Show message when all levels are completed.
 	 */
 	final void showAllLevelsCompleted() {
-		PlayerProfile.getServices().trackEvent("Game_Level_Completed_All");
+		app.getServices().trackEvent("Game_Level_Completed_All");
 		final com.badlogic.gdx.e.a.e group = new com.badlogic.gdx.e.a.e();
 
 		group.b(createDimmedBackground(1f));
@@ -526,9 +526,9 @@ public class PauseOverlay extends OverlayScreen {
 			pauseGroup.b(countdown);
 			
 			com.badlogic.gdx.e.a.b.h exit;
-			if (PlayerProfile.getServices().isCompetitive()) {
+			if (app.getServices().isRankedMatch()) {
 				// The penalty is read once at build time. showError reads it again when it shows.
-				exit = new com.badlogic.gdx.e.a.b.h("If you exit\nyou lose "+PlayerProfile.getExitPenalty()+" pts", labelStyle);
+				exit = new com.badlogic.gdx.e.a.b.h("If you exit\nyou lose "+app.getBonusReward()+" pts", labelStyle);
 			} else {
 				exit = new com.badlogic.gdx.e.a.b.h("If you exit\nmatch will end", labelStyle);
 			}
@@ -555,13 +555,13 @@ public class PauseOverlay extends OverlayScreen {
 		// Every pause is tracked under the action "Pause", with a label for competitive
 		// multiplayer, friend multiplayer or level play.
 		if (game.isMultiplayer) {
-			if (PlayerProfile.getServices().isCompetitive()) {
-				PlayerProfile.getServices().trackAction("Game", "Pause", "Multiplayer_Compete", null);
+			if (app.getServices().isRankedMatch()) {
+				app.getServices().trackEvent("Game", "Pause", "Multiplayer_Compete", null);
 			} else {
-				PlayerProfile.getServices().trackAction("Game", "Pause", "Multiplayer", null);
+				app.getServices().trackEvent("Game", "Pause", "Multiplayer", null);
 			}
 		} else {
-		PlayerProfile.getServices().trackAction("Game", "Pause", "Level", null);
+		app.getServices().trackEvent("Game", "Pause", "Level", null);
 		}
 
 		stage.b(pauseGroup);
@@ -580,15 +580,15 @@ public class PauseOverlay extends OverlayScreen {
 				game.gameState.getFallTypeId()
 		};
 		if (game.isMultiplayer) {
-			if (PlayerProfile.getServices().isCompetitive()) {
-				PlayerProfile.getServices().trackEventWithDimensions("Game_Start_Multiplayer_"+game.gameState.getLevelKey(), ids, values);
+			if (app.getServices().isRankedMatch()) {
+				app.getServices().trackEventWithDimensions("Game_Start_Multiplayer_"+game.gameState.getLevelKey(), ids, values);
 			} else {
-				PlayerProfile.getServices().trackEventWithDimensions("Game_Start_Friend_"+game.gameState.getLevelKey(), ids, values);
+				app.getServices().trackEventWithDimensions("Game_Start_Friend_"+game.gameState.getLevelKey(), ids, values);
 			}
 		} else if (game.isTrainingMode) {
-			PlayerProfile.getServices().trackEventWithDimensions("Game_Start_Demo", ids, values);
+			app.getServices().trackEventWithDimensions("Game_Start_Demo", ids, values);
 		} else {
-			PlayerProfile.getServices().trackEventWithDimensions("Game_Start_"+game.gameState.getLevelKey(), ids, values);
+			app.getServices().trackEventWithDimensions("Game_Start_"+game.gameState.getLevelKey(), ids, values);
 		}
 		
 		final com.badlogic.gdx.e.a.e group = new com.badlogic.gdx.e.a.e();
@@ -708,7 +708,7 @@ public class PauseOverlay extends OverlayScreen {
 			showExperienceGain(xp);
 	
 			//Crossing 10 for the first time leaves the multiplayer unlock pending
-			if (profile < 10 && PlayerProfile.getExperience() >= 10) {
+			if (profile < 10 && app.getProgress() >= 10) {
 				pendingUnlock = true;
 			}
 			//Continue with OK button
@@ -780,19 +780,19 @@ public class PauseOverlay extends OverlayScreen {
 		// Existing overlays are cleared so that errorGroup is the only overlay shown.
 		clearOverlays();
 		//11: local connection lost, 12: opponent connection lost
-		if (PlayerProfile.getServices().getConnectionStatus() == 11) {
+		if (app.getServices().getStatus() == 11) {
 			String penalty = "";
-			if (PlayerProfile.getServices().isCompetitive()) {
+			if (app.getServices().isRankedMatch()) {
 				// The penalty is shown only when the local connection was lost in a competitive
 				// match, e.g. "PENALTY\n-50" for a penalty of 50.
-				penalty = "\n\nPENALTY"+"\n-"+PlayerProfile.getExitPenalty();
-				PlayerProfile.getServices().trackAction("Game", "Error", "Network_Compete", null);
+				penalty = "\n\nPENALTY"+"\n-"+app.getBonusReward();
+				app.getServices().trackEvent("Game", "Error", "Network_Compete", null);
 			} else {
-				PlayerProfile.getServices().trackAction("Game", "Error", "Network", null);
+				app.getServices().trackEvent("Game", "Error", "Network", null);
 			}
 			errorLabel.a("YOU LOST\nNETWORK\nCONNECTION"+penalty);
-		} else if (PlayerProfile.getServices().getConnectionStatus() == 12){
-			PlayerProfile.getServices().trackAction("Game", "Error", "Network_Remote", null);
+		} else if (app.getServices().getStatus() == 12){
+			app.getServices().trackEvent("Game", "Error", "Network_Remote", null);
 			errorLabel.a("YOUR OPPONENT\nLOST NETWORK\nCONNECTION");
 		}
 		stage.b(errorGroup);
@@ -847,13 +847,13 @@ public class PauseOverlay extends OverlayScreen {
 		group.b(okButton);
 
 		//Experience level 1 gain
-		if(!PlayerProfile.hasReward(1)) {
-			PlayerProfile.grantReward(1);
-			String user = PlayerProfile.getPlayerId();
+		if(!app.isStateSet(1)) {
+			app.advanceState(1);
+			String user = app.getPageRange();
 			if (user != null) {
-				PlayerProfile.getServices().trackEventWithDimension("Tutorial_End_Exp", 2, user);
+				app.getServices().trackEventWithDimension("Tutorial_End_Exp", 2, user);
 			} else {
-				PlayerProfile.getServices().trackEvent("Tutorial_End_Exp");
+				app.getServices().trackEvent("Tutorial_End_Exp");
 			}
 
 			final com.badlogic.gdx.e.a.e group2 = new com.badlogic.gdx.e.a.e();
@@ -897,7 +897,7 @@ public class PauseOverlay extends OverlayScreen {
 			// own steps inside it.
 			group.b(group2);
 		} else {
-			PlayerProfile.getServices().trackEvent("Tutorial_End");
+			app.getServices().trackEvent("Tutorial_End");
 		}
 
 		stage.b(group);
@@ -979,7 +979,7 @@ public class PauseOverlay extends OverlayScreen {
 	 * Ask user if he wants to pause or stop tutorial.
 	 */
 	public void showTutorialPause() {
-		PlayerProfile.getServices().trackAction("Game", "Pause", "Tutorial", null);
+		app.getServices().trackEvent("Game", "Pause", "Tutorial", null);
 		final com.badlogic.gdx.e.a.e group = new com.badlogic.gdx.e.a.e();
 
 		group.b(createPauseBackground());

@@ -14,7 +14,7 @@ class ResumeButtonListener extends d {
 	public void b( f event, float x, float y ) {
 		com.badlogic.gdx.h.a.c( getClass().getSimpleName(), "AA: resumeButton clicked" );
 		this.screen.onButtonClicked();
-		// After onButtonClicked, control goes to game.pauseSession, not hidePauseDialog.
-		this.screen.game.pauseSession();
+		// After onButtonClicked, control goes to game.resumeMatch, not hidePauseDialog.
+		this.screen.game.resumeMatch();
 	}
 }

@@ -1,7 +1,7 @@
 package com.draretro.starcubes.ui;
 
 /**
- * Answers the rotate-left hint. It resumes the game, sets controls mode 1 and schedules the next
+ * Answers the rotate-left hint. It resumes the game, sets leftBoard mode 1 and schedules the next
  * step 0.2 later.
  */
 class RotateLeftOkClickListener extends com.badlogic.gdx.e.a.c.d {
@@ -18,7 +18,7 @@ class RotateLeftOkClickListener extends com.badlogic.gdx.e.a.c.d {
 		tutorial.rotateLeftGroup.a();
 		tutorial.tooltipGroup.a(com.badlogic.gdx.e.a.a.a.a(com.badlogic.gdx.e.a.a.a.b(0.0f, 0.1f), com.badlogic.gdx.e.a.a.a.a()));
 		tutorial.resumeGame();
-		tutorial.pauseOverlay.game.controls.mode = 1;
+		tutorial.pauseOverlay.game.leftBoard.mode = 1;
 		tutorial.scheduleNextStep();
 	}
 }

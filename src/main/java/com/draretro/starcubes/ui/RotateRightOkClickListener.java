@@ -1,7 +1,7 @@
 package com.draretro.starcubes.ui;
 
 /**
- * Answers the rotate-right hint. It resumes the game, sets controls mode 2 and schedules the next
+ * Answers the rotate-right hint. It resumes the game, sets leftBoard mode 2 and schedules the next
  * step 0.2 later.
  */
 class RotateRightOkClickListener extends com.badlogic.gdx.e.a.c.d {
@@ -18,7 +18,7 @@ class RotateRightOkClickListener extends com.badlogic.gdx.e.a.c.d {
 		tutorial.rotateRightGroup.a();
 		tutorial.tooltipGroup.a(com.badlogic.gdx.e.a.a.a.a(com.badlogic.gdx.e.a.a.a.b(0.0f, 0.1f), com.badlogic.gdx.e.a.a.a.a()));
 		tutorial.resumeGame();
-		tutorial.pauseOverlay.game.controls.mode = 2;
+		tutorial.pauseOverlay.game.leftBoard.mode = 2;
 		tutorial.scheduleNextStep();
 	}
 }

@@ -1,7 +1,7 @@
 package com.draretro.starcubes.ui;
 
 /**
- * Sets the timer mode for scripted steps. The mode value is written unchecked.
+ * Sets the right board's mode for scripted steps. The mode value is written unchecked.
  */
 class SetModeTask implements Runnable {
 
@@ -15,6 +15,6 @@ class SetModeTask implements Runnable {
 
 	@Override
 	public void run() {
-		tutorial.pauseOverlay.game.timer.mode = mode;
+		tutorial.pauseOverlay.game.rightBoard.mode = mode;
 	}
 }

@@ -9,6 +9,6 @@ class ShowFeedbackTask implements Runnable {
 	@Override
 	public void run() {
 		// Forwards request code 8 to the platform when run.
-		this.screen.app.getPlatform().handleRequest(8);
+		this.screen.app.getServices().handleRequest(8);
 	}
 }

@@ -10,6 +10,6 @@ class ShowRightMessageTask implements Runnable {
     @Override
     public void run() {
         // Runs from the GO actor chain, before RestartLevelAfterWarpTask.
-        this.overlay.state.playSound( this.overlay.state.goSound, this.overlay.level, 0.7f, false );
+        this.overlay.state.playSoundIf( this.overlay.state.goSound, this.overlay.level, 0.7f, false );
     }
 }

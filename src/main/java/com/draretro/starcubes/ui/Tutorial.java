@@ -24,17 +24,17 @@ public class Tutorial {
 	private com.badlogic.gdx.e.a.b.i labelStyle;
 
 	/**
-	 * Copies skin, screen size and overlay from pauseOverlay, so pauseOverlay must be fully built
+	 * Copies label style, screen size and overlay from pauseOverlay, so pauseOverlay must be fully built
 	 * before the tutorial is created.
 	 */
 	public Tutorial(PauseOverlay pauseOverlay, com.badlogic.gdx.e.a.c.n buttonTextureRegion, com.badlogic.gdx.e.a.c.n stage, com.badlogic.gdx.e.a.c.n textureRegion) {
 		this.pauseOverlay = pauseOverlay;
-		labelStyle = pauseOverlay.skin;
+		labelStyle = pauseOverlay.labelStyle;
 		this.stage = stage;
-		screenWidth = pauseOverlay.screenWidth;
+		screenWidth = pauseOverlay.width;
 		this.textureRegion = textureRegion;
-		screenHeight = pauseOverlay.screenHeight;
-		overlay = pauseOverlay.overlay;
+		screenHeight = pauseOverlay.height;
+		overlay = pauseOverlay.stage;
 	}
 
 	/**
@@ -102,7 +102,7 @@ public class Tutorial {
 	private void showStart() {
 		com.badlogic.gdx.h.a.c(this.getClass().getSimpleName(), "####Tutorial: showStart");
 		com.badlogic.gdx.e.a.e group = new com.badlogic.gdx.e.a.e();
-		group.b(pauseOverlay.createBackdrop(1.0f));
+		group.b(pauseOverlay.createDimmedBackground(1.0f));
 		com.badlogic.gdx.e.a.b.h style = new com.badlogic.gdx.e.a.b.h("TUTORIAL", labelStyle);
 		style.c(1);
 		com.badlogic.gdx.e.a.b.f label = new com.badlogic.gdx.e.a.b.f(style);
@@ -252,7 +252,7 @@ public class Tutorial {
 	}
 
 	/**
-	 * SetModeTask writes game.timer.mode, not controls.mode.
+	 * SetModeTask writes game.rightBoard.mode, not leftBoard.mode.
 	 */
 	private void setModeAfter(int mode, float delay) {
 		overlay.a(com.badlogic.gdx.e.a.a.a.a(com.badlogic.gdx.e.a.a.a.d(delay), com
@@ -263,15 +263,15 @@ public class Tutorial {
 		com.badlogic.gdx.h.a.c(this.getClass().getSimpleName(), "####Tutorial: showStepGameControls");
 		com.badlogic.gdx.e.a.e group = new com.badlogic.gdx.e.a.e();
 		group.b(createLabel("GAME\nCONTROLS", screenHeight / 2.6f, screenHeight / 8.0f, screenWidth / 2.0f, boardTop * 1.07f));
-		group.b(createStaticPanel("Fall\nor\nSend", pauseOverlay.game.controls.fallRight - pauseOverlay.game.controls.fallWidth, pauseOverlay.game.controls.controlsTop - pauseOverlay.game.controls.controlsHeight,
-				pauseOverlay.game.controls.fallWidth, pauseOverlay.game.controls.controlsHeight));
+		group.b(createStaticPanel("Fall\nor\nSend", pauseOverlay.game.leftBoard.fallRight - pauseOverlay.game.leftBoard.fallWidth, pauseOverlay.game.leftBoard.controlsTop - pauseOverlay.game.leftBoard.controlsHeight,
+				pauseOverlay.game.leftBoard.fallWidth, pauseOverlay.game.leftBoard.controlsHeight));
 		group.b(createStaticPanel("Rotate\nRight",
-				screenWidth - pauseOverlay.game.controls.rotateRightWidth - screenWidth / 50.0f,
-				pauseOverlay.game.controls.controlsTop - pauseOverlay.game.controls.controlsHeight, pauseOverlay.game.controls.rotateRightWidth,
-				pauseOverlay.game.controls.controlsHeight));
-		group.b(createStaticPanel("Rotate\nLeft", pauseOverlay.game.controls
+				screenWidth - pauseOverlay.game.leftBoard.rotateRightWidth - screenWidth / 50.0f,
+				pauseOverlay.game.leftBoard.controlsTop - pauseOverlay.game.leftBoard.controlsHeight, pauseOverlay.game.leftBoard.rotateRightWidth,
+				pauseOverlay.game.leftBoard.controlsHeight));
+		group.b(createStaticPanel("Rotate\nLeft", pauseOverlay.game.leftBoard
 						.rotateLeftEdge - screenWidth / 50.0f,
-				pauseOverlay.game.controls.controlsTop - pauseOverlay.game.controls.controlsHeight, screenWidth / 50.0f, pauseOverlay.game.controls.controlsHeight));
+				pauseOverlay.game.leftBoard.controlsTop - pauseOverlay.game.leftBoard.controlsHeight, screenWidth / 50.0f, pauseOverlay.game.leftBoard.controlsHeight));
 		final float delay = 0.2f;
 		final float fadeinTime = 0.1f;
 		group.b(1.0f, 1.0f, 1.0f, 0.0f);
@@ -295,17 +295,17 @@ public class Tutorial {
 	 * must be new.
 	 */
 	private void showTouchHints() {
-		fallGroup.b(createPanel("Touch\nHere", pauseOverlay.game.controls.fallRight - pauseOverlay.game.controls.fallWidth, pauseOverlay.game.controls.controlsTop - pauseOverlay.game.controls.controlsHeight,
-				pauseOverlay.game.controls.fallWidth, pauseOverlay.game.controls.controlsHeight, true));
+		fallGroup.b(createPanel("Touch\nHere", pauseOverlay.game.leftBoard.fallRight - pauseOverlay.game.leftBoard.fallWidth, pauseOverlay.game.leftBoard.controlsTop - pauseOverlay.game.leftBoard.controlsHeight,
+				pauseOverlay.game.leftBoard.fallWidth, pauseOverlay.game.leftBoard.controlsHeight, true));
 		fallGroup.a(new FallOkClickListener(this));
 		rotateRightGroup.b(createPanel("Touch\nHere",
-				screenWidth - pauseOverlay.game.controls.rotateRightWidth - screenWidth / 50.0f,
-				pauseOverlay.game.controls.controlsTop - pauseOverlay.game.controls.controlsHeight, pauseOverlay.game.controls.rotateRightWidth,
-				pauseOverlay.game.controls.controlsHeight, true));
+				screenWidth - pauseOverlay.game.leftBoard.rotateRightWidth - screenWidth / 50.0f,
+				pauseOverlay.game.leftBoard.controlsTop - pauseOverlay.game.leftBoard.controlsHeight, pauseOverlay.game.leftBoard.rotateRightWidth,
+				pauseOverlay.game.leftBoard.controlsHeight, true));
 		rotateRightGroup.a(new RotateRightOkClickListener(this));
-		rotateLeftGroup.b(createPanel("Touch\nHere", pauseOverlay.game.controls
+		rotateLeftGroup.b(createPanel("Touch\nHere", pauseOverlay.game.leftBoard
 						.rotateLeftEdge - screenWidth / 50.0f,
-				pauseOverlay.game.controls.controlsTop - pauseOverlay.game.controls.controlsHeight, screenWidth / 50.0f, pauseOverlay.game.controls.controlsHeight, true));
+				pauseOverlay.game.leftBoard.controlsTop - pauseOverlay.game.leftBoard.controlsHeight, screenWidth / 50.0f, pauseOverlay.game.leftBoard.controlsHeight, true));
 		rotateLeftGroup.a(new RotateLeftOkClickListener(this));
 	}
 
@@ -395,22 +395,22 @@ public class Tutorial {
 	}
 
 	/**
-	 * The paused flag guards this, so repeated calls from showStep don't pause controls and timer
+	 * The paused flag guards this, so repeated calls from showStep don't pause the two boards
 	 * twice.
 	 */
 	final void pauseGame() {
-		if (!pauseOverlay.game.paused) {
-			pauseOverlay.game.paused = true;
-			pauseOverlay.game.controls.pause();
-			pauseOverlay.game.timer.pause();
+		if (!pauseOverlay.game.isPaused) {
+			pauseOverlay.game.isPaused = true;
+			pauseOverlay.game.leftBoard.pause();
+			pauseOverlay.game.rightBoard.pause();
 		}
 	}
 
 	final void resumeGame() {
-		if (pauseOverlay.game.paused) {
-			pauseOverlay.game.paused = false;
-			pauseOverlay.game.controls.resume();
-			pauseOverlay.game.timer.resume();
+		if (pauseOverlay.game.isPaused) {
+			pauseOverlay.game.isPaused = false;
+			pauseOverlay.game.leftBoard.resume();
+			pauseOverlay.game.rightBoard.resume();
 		}
 	}
 

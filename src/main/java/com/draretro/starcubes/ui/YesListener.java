@@ -14,7 +14,7 @@ class YesListener extends d {
 	public void b( f event, float x, float y ) {
 		com.badlogic.gdx.h.a.c( getClass().getSimpleName(), "AA: YES clicked" );
 		this.screen.onButtonClicked();
-		// Starts a new game through restartNewGame after onButtonClicked.
-		screen.game.restartNewGame();
+		// Starts a new game through restartGame after onButtonClicked.
+		screen.game.restartGame();
 	}
 }

@@ -1,0 +1,49 @@
+package com.draretro.starcubes.ui;
+
+import com.badlogic.gdx.graphics.g2d.b;
+import com.badlogic.gdx.graphics.g2d.y;
+import com.badlogic.gdx.utils.Pool;
+import com.badlogic.gdx.utils.bt;
+
+/**
+ * Points that rise from the middle of a board for a second and fade with it.
+ */
+public class Effect implements Pool.Poolable {
+
+	private final b font;
+	private final float x, y;
+	private final StringBuilder text = new StringBuilder();
+	private float time;
+	private float speed;
+
+	public Effect(b font, float x, float y) {
+		this.font = font;
+		this.x = x;
+		this.y = y;
+	}
+
+	/**
+	 * The bonus (the combo) makes the points rise faster.
+	 */
+	public void init(bt position, int points, int bonus) {
+		text.setLength(0);
+		text.append(position);
+		time = 0;
+		speed = 40f * Math.max(1, bonus);
+	}
+
+	/**
+	 * Draws one frame; true once the second is over.
+	 */
+	public boolean update(float delta, y batch) {
+		time += delta;
+		font.a(batch, text, x, y + speed * time);
+		return time >= 1f;
+	}
+
+	@Override
+	public void reset() {
+		text.setLength(0);
+		time = 0;
+	}
+}

@@ -1,0 +1,22 @@
+package com.draretro.starcubes.ui;
+
+import com.badlogic.gdx.e.a.c.d;
+import com.badlogic.gdx.e.a.f;
+
+/**
+ * Level button 5 starts that level of the pack shown.
+ */
+class Level5Listener extends d {
+	final MainMenuScreen screen;
+
+	Level5Listener( MainMenuScreen screen ) {
+		this.screen = screen;
+	}
+
+	@Override
+	public void b( f event, float x, float y ) {
+		com.badlogic.gdx.h.a.c( getClass().getSimpleName(), "AA: LEVEL 5 clicked" );
+		this.screen.onButtonClicked();
+		this.screen.startLevel(5);
+	}
+}

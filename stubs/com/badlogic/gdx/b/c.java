@@ -1,0 +1,8 @@
+// Stand-in for libGDX's Sound (obfuscated name): play returns an id and is counted.
+package com.badlogic.gdx.b;
+
+public interface c {
+	long a(float volume);
+
+	long a(float volume, float pitch, float pan);
+}

@@ -1,0 +1,10 @@
+// Stand-in for libGDX's Label.LabelStyle (scene2d ui).
+package com.badlogic.gdx.e.a.b;
+
+public class i {
+	public com.badlogic.gdx.graphics.g2d.b font;
+
+	public i(com.badlogic.gdx.graphics.g2d.b font) {
+		this.font = font;
+	}
+}

@@ -1,0 +1,25 @@
+// Stand-in for libGDX's Model (obfuscated name): a materials, b_3 nodes, d meshes, e meshParts.
+package com.badlogic.gdx.graphics.a;
+
+import com.badlogic.gdx.graphics.a.d.b;
+import com.badlogic.gdx.graphics.a.d.c;
+import com.badlogic.gdx.graphics.j;
+import com.badlogic.gdx.utils.Array;
+import com.badlogic.gdx.utils.Disposable;
+
+public class e_2 implements Disposable {
+	public final Array<d_2> a = new Array<>();
+	public final Array<c> b_3 = new Array<>();
+	public final Array<j> d = new Array<>();
+	public final Array<b> e = new Array<>();
+	private final Array<Disposable> disposables = new Array<>();
+
+	public void a(Disposable disposable) {
+		disposables.a(disposable);
+	}
+
+	public void dispose() {
+		for (Disposable disposable : disposables) disposable.dispose();
+		disposables.clear();
+	}
+}

@@ -1,0 +1,12 @@
+// Stand-in for libGDX's DefaultShaderProvider.
+package com.badlogic.gdx.graphics.a.g;
+
+import com.badlogic.gdx.graphics.a.f.h;
+
+public class c implements k {
+	public final h config;
+
+	public c(h config) {
+		this.config = config;
+	}
+}

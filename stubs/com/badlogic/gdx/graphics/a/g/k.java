@@ -1,0 +1,5 @@
+// Stand-in for libGDX's ShaderProvider.
+package com.badlogic.gdx.graphics.a.g;
+
+public interface k {
+}

@@ -1,0 +1,17 @@
+// Stand-in for libGDX's BitmapFont (obfuscated name): draw records its text, no pixels.
+package com.badlogic.gdx.graphics.g2d;
+
+import com.badlogic.gdx.backend.DrawLog;
+
+public class b {
+	private final BitmapFontData data = new BitmapFontData();
+
+	public GlyphLayout a(a batch, CharSequence text, float x, float y) {
+		DrawLog.text(text, x, y);
+		return new GlyphLayout();
+	}
+
+	public BitmapFontData i() {
+		return data;
+	}
+}

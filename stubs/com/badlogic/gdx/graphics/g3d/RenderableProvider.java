@@ -1,0 +1,5 @@
+// Stand-in for libGDX's RenderableProvider.
+package com.badlogic.gdx.graphics.g3d;
+
+public interface RenderableProvider {
+}

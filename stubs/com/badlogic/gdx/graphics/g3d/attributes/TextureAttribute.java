@@ -1,0 +1,21 @@
+// Stand-in for libGDX's TextureAttribute: b Diffuse, n scaleV.
+package com.badlogic.gdx.graphics.g3d.attributes;
+
+import com.badlogic.gdx.graphics.g2d.ag;
+import com.badlogic.gdx.graphics.g3d.Attribute;
+
+public class TextureAttribute extends Attribute {
+	public static final long b = 512;
+	public final ag region;
+	public float n = 1;
+
+	public TextureAttribute(long type, ag region) {
+		super(type);
+		this.region = region;
+	}
+
+	// createDiffuse
+	public static TextureAttribute a(ag region) {
+		return new TextureAttribute(b, region);
+	}
+}

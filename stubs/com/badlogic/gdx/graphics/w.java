@@ -1,0 +1,6 @@
+// Stand-in for libGDX's Texture.TextureFilter.
+package com.badlogic.gdx.graphics;
+
+public enum w {
+	Nearest, Linear, MipMap, MipMapNearestNearest, MipMapLinearNearest, MipMapNearestLinear, MipMapLinearLinear
+}

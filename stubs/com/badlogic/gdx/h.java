@@ -1,0 +1,10 @@
+// Stand-in for libGDX's Gdx (obfuscated name): the static service holder.
+package com.badlogic.gdx;
+
+public class h {
+	public static Application a;
+	public static Graphics b;
+	public static Input d;
+	public static GL20 g;
+	public static GL20 h;
+}

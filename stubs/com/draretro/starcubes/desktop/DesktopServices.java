@@ -1,0 +1,245 @@
+// Stand-in for the host's game services (sign-in, leaderboards, achievements, rooms, cloud save,
+// analytics): no network; requests are logged, and a room exists only once openRoom is called.
+package com.draretro.starcubes.desktop;
+
+import com.badlogic.gdx.h;
+import com.badlogic.gdx.utils.TimeUtils;
+import com.draretro.starcubes.GameServices;
+
+import java.util.ArrayDeque;
+
+public class DesktopServices implements GameServices {
+	private boolean signedIn;
+	private int status;
+	private boolean host;
+	private boolean ranked;
+	private long seed;
+	private int config;
+	private long startTime;
+	private final ArrayDeque<Integer> remoteActions = new ArrayDeque<Integer>();
+
+	private void log(String msg) {
+		h.a.c("DesktopServices", msg);
+	}
+
+	// Test hook: a room is ready (status 2), the match starts now.
+	public void openRoom(boolean host, boolean ranked, long seed, int config) {
+		this.host = host;
+		this.ranked = ranked;
+		this.seed = seed;
+		this.config = config;
+		startTime = TimeUtils.nanoTime();
+		status = 2;
+	}
+
+	// Test hook: the remote player's next action (1 rotate left, 2 rotate right, 3 fall).
+	public void pushRemoteAction(int action) {
+		remoteActions.add(action);
+	}
+
+	@Override
+	public void pushProgress() {
+		log("pushProgress");
+	}
+
+	@Override
+	public void pullProgress() {
+		log("pullProgress");
+	}
+
+	@Override
+	public String getPlayerId() {
+		return signedIn ? System.getProperty("services.player", "player1") : "";
+	}
+
+	@Override
+	public void applySignInStatus(int status) {
+		log("applySignInStatus " + status);
+	}
+
+	@Override
+	public boolean tryClaimBonus(int score) {
+		log("leaderboard score " + score);
+		return true;
+	}
+
+	@Override
+	public boolean isCubeUnlocked(int index) {
+		log("achievement " + index);
+		return true;
+	}
+
+	@Override
+	public boolean reportCount(int id, int count) {
+		log("achievement " + id + " count " + count);
+		return true;
+	}
+
+	@Override
+	public boolean isPenaltyActive() {
+		return status == 2 && ranked;
+	}
+
+	@Override
+	public void showPenalty(int code) {
+		log("showPenalty " + code);
+	}
+
+	@Override
+	public boolean isHost() {
+		return host;
+	}
+
+	@Override
+	public int getMatchConfig() {
+		return config;
+	}
+
+	@Override
+	public boolean isRankedMatch() {
+		return ranked;
+	}
+
+	@Override
+	public int getBonus(int participant) {
+		return 0;
+	}
+
+	@Override
+	public long getMatchSeed() {
+		return seed;
+	}
+
+	@Override
+	public long getStartTime() {
+		return status == 2 ? startTime : TimeUtils.nanoTime();
+	}
+
+	@Override
+	public boolean isOpponentPaused() {
+		return false;
+	}
+
+	@Override
+	public boolean isMatchFinished() {
+		return false;
+	}
+
+	@Override
+	public void sendState(int type, boolean paused) {
+		log("sendState " + type + " " + paused);
+	}
+
+	@Override
+	public int getStatus() {
+		return status;
+	}
+
+	@Override
+	public void leaveRoom() {
+		log("leaveRoom");
+		status = 0;
+		remoteActions.clear();
+	}
+
+	@Override
+	public void trackScreen(String name) {
+		log("screen " + name);
+	}
+
+	@Override
+	public void trackScreenCustomDimension(String name, int slot, String value) {
+		log("screen " + name + " " + slot + "=" + value);
+	}
+
+	@Override
+	public void trackEvent(String category, String action, String label, Long value) {
+		log("event " + category + " " + action + " " + label + " " + value);
+	}
+
+	@Override
+	public void trackEvent(String name) {
+		log("event " + name);
+	}
+
+	@Override
+	public void trackEventWithDimension(String name, int slot, String value) {
+		log("event " + name + " " + slot + "=" + value);
+	}
+
+	@Override
+	public void trackEventWithDimensions(String name, int[] slots, String[] values) {
+		log("event " + name + " " + java.util.Arrays.toString(slots) + "=" + java.util.Arrays.toString(values));
+	}
+
+	// After request 8 the host reports status 8.
+	@Override
+	public void handleRequest(int code) {
+		log("request " + code);
+		if (code == 8) {
+			status = 8;
+		}
+	}
+
+	@Override
+	public void signIn() {
+		log("signIn");
+		signedIn = true;
+	}
+
+	@Override
+	public void signOut() {
+		log("signOut");
+		signedIn = false;
+	}
+
+	@Override
+	public boolean isSignedIn() {
+		return signedIn;
+	}
+
+	@Override
+	public void showLeaderboards() {
+		log("showLeaderboards");
+	}
+
+	@Override
+	public void showAchievements() {
+		log("showAchievements");
+	}
+
+	@Override
+	public void invite() {
+		log("invite");
+	}
+
+	@Override
+	public void share(String text) {
+		log("share " + text);
+	}
+
+	@Override
+	public void openUrl(String url) {
+		log("openUrl " + url);
+	}
+
+	// The request waits (status 1) until a room is opened.
+	@Override
+	public void requestMatch(boolean ranked) {
+		log("requestMatch " + (ranked ? "ranked" : "friend"));
+		if (status != 2) {
+			status = 1;
+		}
+	}
+
+	@Override
+	public void sendAction(int action) {
+		log("sendAction " + action);
+	}
+
+	@Override
+	public int receiveAction() {
+		Integer action = remoteActions.poll();
+		return action == null ? 0 : action;
+	}
+}
