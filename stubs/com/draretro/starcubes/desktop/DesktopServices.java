@@ -1,5 +1,5 @@
 // Stand-in for the host's game services (sign-in, leaderboards, achievements, rooms, cloud save,
-// analytics): no network; requests are logged, and a room exists only once openRoom is called.
+// analytics): no network, every post succeeds, and a room exists only once openRoom is called.
 package com.draretro.starcubes.desktop;
 
 import com.badlogic.gdx.h;
@@ -18,10 +18,6 @@ public class DesktopServices implements GameServices {
 	private long startTime;
 	private final ArrayDeque<Integer> remoteActions = new ArrayDeque<Integer>();
 
-	private void log(String msg) {
-		h.a.c("DesktopServices", msg);
-	}
-
 	// Test hook: a room is ready (status 2), the match starts now.
 	public void openRoom(boolean host, boolean ranked, long seed, int config) {
 		this.host = host;
@@ -39,39 +35,34 @@ public class DesktopServices implements GameServices {
 
 	@Override
 	public void pushProgress() {
-		log("pushProgress");
 	}
 
 	@Override
 	public void pullProgress() {
-		log("pullProgress");
 	}
 
 	@Override
 	public String getPlayerId() {
+		// The signed-in id is a setting: -Dservices.player=ID.
 		return signedIn ? System.getProperty("services.player", "player1") : "";
 	}
 
 	@Override
 	public void applySignInStatus(int status) {
-		log("applySignInStatus " + status);
 	}
 
 	@Override
 	public boolean tryClaimBonus(int score) {
-		log("leaderboard score " + score);
 		return true;
 	}
 
 	@Override
 	public boolean isCubeUnlocked(int index) {
-		log("achievement " + index);
 		return true;
 	}
 
 	@Override
 	public boolean reportCount(int id, int count) {
-		log("achievement " + id + " count " + count);
 		return true;
 	}
 
@@ -97,7 +88,7 @@ public class DesktopServices implements GameServices {
 
 	@Override
 	public boolean isRankedMatch() {
-		return ranked;
+		return status == 2 && ranked;
 	}
 
 	@Override
@@ -127,7 +118,6 @@ public class DesktopServices implements GameServices {
 
 	@Override
 	public void sendState(int type, boolean paused) {
-		log("sendState " + type + " " + paused);
 	}
 
 	@Override
@@ -137,45 +127,44 @@ public class DesktopServices implements GameServices {
 
 	@Override
 	public void leaveRoom() {
-		log("leaveRoom");
 		status = 0;
 		remoteActions.clear();
 	}
 
 	@Override
 	public void trackScreen(String name) {
-		log("screen " + name);
+		log("trackScreen " + name);
 	}
 
 	@Override
 	public void trackScreenCustomDimension(String name, int slot, String value) {
-		log("screen " + name + " " + slot + "=" + value);
+		log("trackScreen " + name + " " + slot + "=" + value);
 	}
 
 	@Override
 	public void trackEvent(String category, String action, String label, Long value) {
-		log("event " + category + " " + action + " " + label + " " + value);
+		log("trackEvent " + category + " " + action + " " + label + " " + value);
 	}
 
 	@Override
 	public void trackEvent(String name) {
-		log("event " + name);
+		log("trackEvent " + name);
 	}
 
 	@Override
 	public void trackEventWithDimension(String name, int slot, String value) {
-		log("event " + name + " " + slot + "=" + value);
+		log("trackEvent " + name + " " + slot + "=" + value);
 	}
 
 	@Override
 	public void trackEventWithDimensions(String name, int[] slots, String[] values) {
-		log("event " + name + " " + java.util.Arrays.toString(slots) + "=" + java.util.Arrays.toString(values));
+		log("trackEvent " + name + " " + java.util.Arrays.toString(slots) + "=" + java.util.Arrays.toString(values));
 	}
 
 	// After request 8 the host reports status 8.
 	@Override
 	public void handleRequest(int code) {
-		log("request " + code);
+		log("handleRequest " + code);
 		if (code == 8) {
 			status = 8;
 		}
@@ -183,13 +172,11 @@ public class DesktopServices implements GameServices {
 
 	@Override
 	public void signIn() {
-		log("signIn");
 		signedIn = true;
 	}
 
 	@Override
 	public void signOut() {
-		log("signOut");
 		signedIn = false;
 	}
 
@@ -226,7 +213,6 @@ public class DesktopServices implements GameServices {
 	// The request waits (status 1) until a room is opened.
 	@Override
 	public void requestMatch(boolean ranked) {
-		log("requestMatch " + (ranked ? "ranked" : "friend"));
 		if (status != 2) {
 			status = 1;
 		}
@@ -234,12 +220,16 @@ public class DesktopServices implements GameServices {
 
 	@Override
 	public void sendAction(int action) {
-		log("sendAction " + action);
 	}
 
 	@Override
 	public int receiveAction() {
 		Integer action = remoteActions.poll();
 		return action == null ? 0 : action;
+	}
+
+	// Analytics and host requests go to the application log (printed at log level 3).
+	private void log(String message) {
+		h.a.c("DesktopServices", message);
 	}
 }

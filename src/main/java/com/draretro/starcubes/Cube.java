@@ -33,7 +33,7 @@ public class Cube {
 	int color;
 	CubeEffect effect = CubeEffect.NONE;
 	float ox, oy, shiftX;
-	float x, y, scale = 1;
+	float x, y;
 	private float flash;
 	private final CountdownTimer blink;
 
@@ -125,7 +125,7 @@ public class Cube {
 
 	public void updateTransform() {
 		if (instance != null)
-			instance.f.b(x + ox + shiftX, y + oy, 0f, scale, scale, scale);
+			instance.f.b(x + ox + shiftX, y + oy, 0f, 1f, 1f, 1f);
 	}
 
 	/**

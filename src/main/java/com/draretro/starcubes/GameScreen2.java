@@ -637,6 +637,9 @@ public class GameScreen2 implements ScreenLifecycle {
 		data.mode = gameState.getMode();
 		data.level = gameState.getGridSize();
         data.stage = gameState.getStage();
+		data.difficulty = gameState.getDifficulty();
+		data.minCubes = gameState.getMinCubes();
+		data.maxCubes = gameState.getMaxCubes();
 	}
 
 	/**
@@ -646,6 +649,10 @@ public class GameScreen2 implements ScreenLifecycle {
 		gameState.setMode(data.mode);
 		gameState.setGridSize(data.level);
         gameState.setStage(data.stage);
+		// The special game's settings; a level's stage gives the same values.
+		gameState.setDifficulty(data.difficulty);
+		gameState.setMaxCubes(data.maxCubes);
+		gameState.setMinCubes(data.minCubes);
     }
 
     /**
@@ -1533,6 +1540,21 @@ public class GameScreen2 implements ScreenLifecycle {
 				if (!matchOver) rightBoard.update();
 			}
 
+			// Keys before the drawing, so the overlay follows them in this frame.
+			if (pauseCountdown <= 0) {
+				if (Gdx.d.b(44)) {
+					if (!isPaused) {
+						pauseMatch();
+					}
+				} else if (Gdx.d.b(46)) {
+					if (isPaused) {
+						resumeMatch();
+					}
+				} else {
+					Gdx.d.b(41);
+            	}
+        	}
+
         	// Paused frames pass zero to the boards so their animations stand still, while the
         	// overlay still gets the real delta.
         	deltaSeconds = isPaused ? 0f : delta;
@@ -1586,20 +1608,6 @@ public class GameScreen2 implements ScreenLifecycle {
                 leftBoard.pause();
                 rightBoard.pause();
             }
-
-			if (pauseCountdown <= 0) {
-				if (Gdx.d.b(44)) {
-					if (!isPaused) {
-						pauseMatch();
-					}
-				} else if (Gdx.d.b(46)) {
-					if (isPaused) {
-						resumeMatch();
-					}
-				} else {
-					Gdx.d.b(41);
-            	}
-        	}
 
         	if (pauseCountdown > 0) {
         		pauseCountdown--;

@@ -106,6 +106,7 @@ public class MenuScreen implements ScreenLifecycle {
 		batch.a();
 		mainMenu.draw(delta);
 		batch.b();
+		game.fadeMusic();
 	}
 
 	@Override

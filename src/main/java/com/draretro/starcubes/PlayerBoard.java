@@ -246,8 +246,12 @@ public class PlayerBoard {
 	 * t >= 0: a new match, t ms after its start; -2: a resumed game, which plays on as saved.
 	 */
 	public void onRoundStart(int t) {
-		if (t < 0)
+		if (t < 0) {
+			// A game saved before GO has no countdown left to start it.
+			if (!state.running)
+				changeState(-1);
 			return;
+		}
 		if (screen.isArcadeMode) {
 			changeState(-1);
 		} else if (screen.isMultiplayer && gameContext.getServices().isRankedMatch()) {

@@ -1,7 +1,8 @@
 package com.draretro.starcubes;
 
 /**
- * First screen: loads the assets, then opens the tutorial on the first run, else the menu.
+ * First screen: loads the assets, then opens the tutorial on the first run, a saved game, or
+ * the menu.
  */
 public class ScreenCallback implements ScreenLifecycle {
 	private final GameScreen game;
@@ -17,6 +18,9 @@ public class ScreenCallback implements ScreenLifecycle {
 				// As the menu's tutorial button: pack 1, level 1, tutorial on, demo off.
 				game.getProgressStore().setupMatch(1, 1, false);
 				game.switchScreen(new GameScreen2(game, true, false));
+			} else if (game.getPrefs().a("paused")) {
+				// A saved single-player game resumes paused.
+				game.switchScreen(new GameScreen2(game, false, false));
 			} else {
 				game.switchScreen(new MenuScreen(game, false));
 			}

@@ -11,6 +11,8 @@ public class SavedGameData {
 
 	public int stage;
 
+	public int difficulty, minCubes, maxCubes;
+
 	public long seed;
 
 	public int dropSpeed;
