@@ -1,0 +1,143 @@
+package com.draretro.starcubes;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import com.badlogic.gdx.utils.TimeUtils;
+import com.draretro.starcubes.desktop.DesktopCrypto;
+import com.draretro.starcubes.util.ByteUtils;
+import java.nio.file.Path;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+// CountdownTimer, ByteUtils, GameSettings, the desktop Crypto, the menu's back steps and the
+// paused match's save.
+class PartsTest {
+	@TempDir
+	Path dir;
+
+	static final long MS = 1000000L;
+
+	@Test
+	void timerHoldsWhilePausedAndResumes() {
+		CountdownTimer t = new CountdownTimer(1000);
+		t.start();
+		TimeUtils.advance(300 * MS);
+		t.pause();
+		TimeUtils.advance(5000 * MS);
+		assertEquals(700, t.getRemainingMillis());
+		t.resume();
+		TimeUtils.advance(200 * MS);
+		assertEquals(500, t.getRemainingMillis());
+	}
+
+	@Test
+	void pausedTimerStateRestoresIntoAnotherTimer() {
+		CountdownTimer t = new CountdownTimer(1000);
+		t.startCounted(2000, 3);
+		t.setTag(5);
+		TimeUtils.advance(500 * MS);
+		t.pause();
+		CountdownTimer copy = new CountdownTimer(1);
+		copy.restore(t.getState());
+		copy.resume();
+		TimeUtils.advance(500 * MS);
+		assertEquals(1000, copy.getRemainingMillis());
+		assertEquals(2000, copy.getDuration());
+		assertEquals(3, copy.getCount());
+		assertEquals(5, copy.getTag());
+		assertTrue(copy.isActive());
+	}
+
+	@Test
+	void byteUtilsBigEndianAndBounds() {
+		byte[] b = new byte[6];
+		ByteUtils.writeIntAt(b, 2, -2);
+		ByteUtils.writeShortAt(b, 0, (short) 258);
+		assertArrayEquals(new byte[] { 1, 2, -1, -1, -1, -2 }, b);
+		assertEquals(-2, ByteUtils.bytesToIntAt(b, 2));
+		assertEquals(258, ByteUtils.bytesToShort(b, 0));
+		assertEquals(-1, ByteUtils.bytesToShort(b, 3));
+		assertEquals(0, ByteUtils.bytesToIntAt(b, 3));
+		assertEquals(0, ByteUtils.bytesToShort(b, 5));
+		assertEquals(0, ByteUtils.bytesToIntAt(null, 0));
+		assertEquals(-2, ByteUtils.bytesToInt(ByteUtils.intToBytes(-2)));
+		assertEquals(0, ByteUtils.bytesToInt(b));
+		assertEquals(-3L << 40, ByteUtils.bytesToLong(ByteUtils.longToBytes(-3L << 40)));
+		assertThrows(ArrayIndexOutOfBoundsException.class, () -> ByteUtils.writeShortAt(b, 5, (short) 1));
+	}
+
+	@Test
+	void levelTableAndSpecialGame() {
+		GameSettings s = new GameSettings();
+		s.setupMatch(2, 3, false);
+		assertEquals(9, s.getStage());
+		assertArrayEquals(new int[] { 6, 4, 3, 2, 4, 2, 3, 1, 0 }, new int[] { s.getGridSize(), s.getColorCount(),
+				s.getDifficulty(), s.getMinCubes(), s.getMaxCubes(), s.getPack(), s.getPackLevel(), s.getMode(),
+				s.getFeatureFlags() });
+		assertEquals("LEVEL 2-3", s.getLevelTitle());
+		assertEquals(8000, s.getDropSpeed());
+		s.setupMatch(3, 6, true);
+		assertArrayEquals(new int[] { 5, 18, 0, 3, 5 }, new int[] { s.getGridSize(), s.getStage(), s.getMode(),
+				s.getFeatureFlags(), s.getMaxCubes() });
+		s.setPlayerMode(6);
+		s.setupMatch(1, -1, false);
+		assertEquals(6, s.getMode());
+		assertEquals("SPECIAL", s.getLevelTitle());
+		assertEquals(3, s.getFeatureFlags());
+		assertEquals(5, s.getGridSize());
+	}
+
+	@Test
+	void cryptoRoundTripsUnderItsIdAndKeepsEmptyIdEmpty() {
+		DesktopCrypto c = new DesktopCrypto();
+		c.setPlayerId("p1");
+		String text = c.encrypt("{\"a\":[1,2]}");
+		assertEquals("{\"a\":[1,2]}", c.decrypt(text));
+		c.setPlayerId("p2");
+		assertNotEquals("{\"a\":[1,2]}", c.decrypt(text));
+		assertEquals("", c.decrypt("not base64!"));
+		String key = c.encryptPlayerId("player1");
+		assertEquals(key, new DesktopCrypto().encryptPlayerId("player1"));
+		assertTrue(key.matches("[A-Za-z0-9_-]+"), key);
+		assertEquals("player1", c.decryptPlayerId(key));
+		assertSame("", c.encryptPlayerId(""));
+		assertEquals("", c.decryptPlayerId(null));
+		assertEquals("", c.decryptPlayerId(""));
+	}
+
+	@Test
+	void backClosesPopupFirstAndEndsOnMainMenu() throws Exception {
+		Game g = Game.menu(dir);
+		g.tap("ABOUT");
+		g.key(4);
+		assertFalse(g.shows("OK"));
+		assertTrue(g.shows("STAR CUBES"));
+		g.key(4);
+		assertTrue(g.shows("PLAY"));
+		g.key(4);
+		assertEquals("", g.show());
+	}
+
+	@Test
+	void brokenPausedSaveFallsBackToMenu() throws Exception {
+		Game g = new Game(dir, "tutorialShowed=true", "paused=true", "GameDataShared=broken");
+		assertTrue(g.shows("PLAY"), g.show());
+		assertEquals("false", g.prefs().getProperty("paused"));
+	}
+
+	@Test
+	void pausedMatchKeepsItsTimersAndGameAfterRestart() throws Exception {
+		Game g = Game.menu(dir);
+		JobsTest.playLevel(g);
+		PlayerBoard left = g.match().leftBoard;
+		g.run.command("pause");
+		int gauge = left.state.waitGauge.getRemainingMillis();
+		Game next = new Game(dir);
+		assertEquals(1, next.match().gameState.getStage());
+		assertEquals(gauge, next.match().leftBoard.state.waitGauge.getRemainingMillis(), 20);
+		assertEquals(left.state.rounds, next.match().leftBoard.state.rounds);
+		next.run.key(46);
+		next.run.wait(1f);
+		assertEquals(gauge - 1000, next.match().leftBoard.state.waitGauge.getRemainingMillis(), 50);
+	}
+}
