@@ -115,24 +115,8 @@ public class MenuScreen implements ScreenLifecycle {
 	}
 
 	@Override
-	public void pause() {
-	}
-
-	@Override
-	public void resume() {
-	}
-
-	@Override
-	public void hide() {
-	}
-
-	@Override
 	public void dispose() {
 		mainMenu.dispose();
 		batch.c();
-	}
-
-	@Override
-	public void onVisibilityChanged(boolean visible) {
 	}
 }

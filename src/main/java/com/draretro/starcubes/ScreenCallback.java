@@ -26,32 +26,4 @@ public class ScreenCallback implements ScreenLifecycle {
 			}
 		}
 	}
-
-	@Override
-	public void show() {
-	}
-
-	@Override
-	public void resize(int width, int height) {
-	}
-
-	@Override
-	public void pause() {
-	}
-
-	@Override
-	public void resume() {
-	}
-
-	@Override
-	public void hide() {
-	}
-
-	@Override
-	public void dispose() {
-	}
-
-	@Override
-	public void onVisibilityChanged(boolean visible) {
-	}
 }

@@ -1,23 +1,30 @@
 package com.draretro.starcubes;
 
 /**
- * A screen of the game, held and switched by BaseScreen.
+ * A screen of the game, held and switched by BaseScreen. A screen overrides only what it uses.
  */
 public interface ScreenLifecycle {
-	void show();
+	default void show() {
+	}
 
 	void render(float delta);
 
-	void resize(int width, int height);
+	default void resize(int width, int height) {
+	}
 
-	void pause();
+	default void pause() {
+	}
 
-	void resume();
+	default void resume() {
+	}
 
-	void hide();
+	default void hide() {
+	}
 
-	void dispose();
+	default void dispose() {
+	}
 
 	// The host covered (false) or uncovered (true) the screen.
-	void onVisibilityChanged(boolean visible);
+	default void onVisibilityChanged(boolean visible) {
+	}
 }

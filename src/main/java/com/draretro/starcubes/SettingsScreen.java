@@ -90,28 +90,8 @@ public class SettingsScreen implements ScreenLifecycle {
 	}
 
 	@Override
-	public void resize(int width, int height) {
-	}
-
-	@Override
-	public void pause() {
-	}
-
-	@Override
-	public void resume() {
-	}
-
-	@Override
-	public void hide() {
-	}
-
-	@Override
 	public void dispose() {
 		stage.dispose();
 		batch.c();
-	}
-
-	@Override
-	public void onVisibilityChanged(boolean visible) {
 	}
 }
