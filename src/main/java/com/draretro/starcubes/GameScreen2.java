@@ -1540,21 +1540,6 @@ public class GameScreen2 implements ScreenLifecycle {
 				if (!matchOver) rightBoard.update();
 			}
 
-			// Keys before the drawing, so the overlay follows them in this frame.
-			if (pauseCountdown <= 0) {
-				if (Gdx.d.b(44)) {
-					if (!isPaused) {
-						pauseMatch();
-					}
-				} else if (Gdx.d.b(46)) {
-					if (isPaused) {
-						resumeMatch();
-					}
-				} else {
-					Gdx.d.b(41);
-            	}
-        	}
-
         	// Paused frames pass zero to the boards so their animations stand still, while the
         	// overlay still gets the real delta.
         	deltaSeconds = isPaused ? 0f : delta;
@@ -1608,6 +1593,20 @@ public class GameScreen2 implements ScreenLifecycle {
                 leftBoard.pause();
                 rightBoard.pause();
             }
+
+			if (pauseCountdown <= 0) {
+				if (Gdx.d.b(44)) {
+					if (!isPaused) {
+						pauseMatch();
+					}
+				} else if (Gdx.d.b(46)) {
+					if (isPaused) {
+						resumeMatch();
+					}
+				} else {
+					Gdx.d.b(41);
+            	}
+        	}
 
         	if (pauseCountdown > 0) {
         		pauseCountdown--;
