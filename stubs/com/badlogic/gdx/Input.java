@@ -13,6 +13,4 @@ public interface Input {
 	void a(boolean catchBack);
 
 	void a(InputProcessor processor);
-
-	InputProcessor getInputProcessor();
 }

@@ -2,5 +2,5 @@
 package com.badlogic.gdx;
 
 public enum b_2 {
-	Android, Desktop, HeadlessDesktop, Applet, WebGL, iOS
+	Desktop
 }

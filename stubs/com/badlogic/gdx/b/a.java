@@ -2,7 +2,7 @@
 package com.badlogic.gdx.b;
 
 public class a {
-	public boolean playing, looping;
+	public boolean playing;
 	public float volume = 1;
 
 	public void a() {
@@ -22,7 +22,6 @@ public class a {
 	}
 
 	public void a(boolean looping) {
-		this.looping = looping;
 	}
 
 	public void a(float volume) {

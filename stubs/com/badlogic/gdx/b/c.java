@@ -3,6 +3,4 @@ package com.badlogic.gdx.b;
 
 public interface c {
 	long a(float volume);
-
-	long a(float volume, float pitch, float pan);
 }

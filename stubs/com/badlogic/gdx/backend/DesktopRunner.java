@@ -184,7 +184,7 @@ public class DesktopRunner {
 
 	static class DesktopInput implements Input {
 		int x, y;
-		boolean justTouched, catchBack;
+		boolean justTouched;
 		final Set<Integer> justPressed = new HashSet<>();
 		InputProcessor processor;
 
@@ -205,15 +205,10 @@ public class DesktopRunner {
 		}
 
 		public void a(boolean catchBack) {
-			this.catchBack = catchBack;
 		}
 
 		public void a(InputProcessor processor) {
 			this.processor = processor;
-		}
-
-		public InputProcessor getInputProcessor() {
-			return processor;
 		}
 	}
 

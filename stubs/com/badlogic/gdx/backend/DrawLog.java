@@ -8,9 +8,6 @@ public final class DrawLog {
 	public static final List<String> texts = new ArrayList<>();
 	public static int instances;
 
-	private DrawLog() {
-	}
-
 	public static void text(CharSequence text, float x, float y) {
 		texts.add("text \"" + text.toString().replace("\n", "\\n") + "\" " + Math.round(x) + " " + Math.round(y));
 	}

@@ -2,5 +2,5 @@
 package com.badlogic.gdx.graphics;
 
 public enum w {
-	Nearest, Linear, MipMap, MipMapNearestNearest, MipMapLinearNearest, MipMapNearestLinear, MipMapLinearLinear
+	Nearest, Linear
 }

@@ -2,9 +2,6 @@
 package com.badlogic.gdx.math;
 
 public final class MathUtils {
-	private MathUtils() {
-	}
-
 	public static float c(float degrees) {
 		return (float) Math.sin(Math.toRadians(degrees));
 	}

@@ -17,8 +17,4 @@ public class aq {
 		c = z;
 		return this;
 	}
-
-	public String toString() {
-		return "(" + a + "," + b + "," + c + ")";
-	}
 }

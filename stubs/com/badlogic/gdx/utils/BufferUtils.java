@@ -6,9 +6,6 @@ import java.nio.ByteOrder;
 import java.nio.IntBuffer;
 
 public final class BufferUtils {
-	private BufferUtils() {
-	}
-
 	public static IntBuffer c(int numInts) {
 		return ByteBuffer.allocateDirect(numInts * 4).order(ByteOrder.nativeOrder()).asIntBuffer();
 	}

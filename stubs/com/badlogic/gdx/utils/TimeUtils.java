@@ -4,9 +4,6 @@ package com.badlogic.gdx.utils;
 public final class TimeUtils {
 	private static long clock = 1_000_000_000L;
 
-	private TimeUtils() {
-	}
-
 	public static long nanoTime() {
 		return clock;
 	}

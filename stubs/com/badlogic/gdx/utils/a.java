@@ -7,7 +7,6 @@ import java.util.Iterator;
 public class a<T> implements Iterable<T> {
 	public Object[] a = new Object[16];
 	public int b;
-	public boolean c = true;
 
 	public void a(T value) {
 		if (b == a.length) a = Arrays.copyOf(a, b * 2);

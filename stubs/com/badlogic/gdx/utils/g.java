@@ -1,4 +1,4 @@
-// Stand-in for libGDX's ByteArray: a items, b size, c ordered; a() gives exactly size bytes.
+// Stand-in for libGDX's ByteArray: a items, b size; a() gives exactly size bytes.
 package com.badlogic.gdx.utils;
 
 import java.util.Arrays;
@@ -6,7 +6,6 @@ import java.util.Arrays;
 public class g {
 	public byte[] a;
 	public int b;
-	public boolean c = true;
 
 	public g() {
 		a = new byte[16];

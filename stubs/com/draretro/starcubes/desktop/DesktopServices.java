@@ -68,7 +68,7 @@ public class DesktopServices implements GameServices {
 
 	@Override
 	public boolean isPenaltyActive() {
-		return status == 2 && ranked;
+		return isRankedMatch();
 	}
 
 	@Override

@@ -3,6 +3,8 @@ package com.draretro.starcubes;
 import com.badlogic.gdx.utils.Array;
 import com.draretro.starcubes.util.CubeEffect;
 
+import java.util.Arrays;
+
 /**
  * The N x N grid of one board (columns from the left, rows from the bottom), its rules and the
  * HUD geometry around it, in board pixels with y up.
@@ -142,17 +144,21 @@ public class BoardLayout {
 		return true;
 	}
 
-	/**
-	 * Highest free row of a column, n when it is full.
-	 */
 	int top(int col) {
-		int row = n;
-		while (row > 0 && cells[col + (row - 1) * n].color == 0)
-			row--;
-		return row;
+		return top(cells, n, col);
 	}
 
 	// ****************** RULES (also run on copies by the AI) ***************** //
+
+	/**
+	 * Highest free row of a column, n when it is full.
+	 */
+	static int top(Cube[] g, int n, int col) {
+		int row = n;
+		while (row > 0 && g[col + (row - 1) * n].color == 0)
+			row--;
+		return row;
+	}
 
 	static Cube[] copy(Cube[] g) {
 		Cube[] c = new Cube[g.length];
@@ -191,7 +197,7 @@ public class BoardLayout {
 		while (moved) {
 			moved = false;
 			int blocks = 0;
-			java.util.Arrays.fill(block, -1);
+			Arrays.fill(block, -1);
 			int[] stack = new int[g.length];
 			for (int i = 0; i < g.length; i++) {
 				if (g[i].color == 0 || block[i] >= 0)

@@ -1,6 +1,9 @@
 package com.draretro.starcubes;
 
 import com.badlogic.gdx.utils.Array;
+import com.draretro.starcubes.util.CubeEffect;
+
+import java.util.Arrays;
 
 /**
  * The feeder above a grid: row 0 holds the cubes waiting to fall, one a column, and row 1 the
@@ -51,7 +54,7 @@ public class CubeGrid {
 			if (incoming[col] < 4) {
 				incoming[col]++;
 				counts[col][0] = incoming[col];
-				cells[col + n].set(Cube.GRAY, com.draretro.starcubes.util.CubeEffect.NONE);
+				cells[col + n].set(Cube.GRAY, CubeEffect.NONE);
 				added++;
 			}
 		}
@@ -110,7 +113,7 @@ public class CubeGrid {
 			clearPending = false;
 			for (Cube cube : cells)
 				cube.clear();
-			java.util.Arrays.fill(incoming, 0);
+			Arrays.fill(incoming, 0);
 		}
 	}
 

@@ -927,7 +927,7 @@ public class GameScreen extends BaseScreen {
 	}
 
 	/**
-	 * Outside level types 13 and 11, a failed penalty just drops the reward without changing the
+	 * Outside statuses 13 and 11, a failed penalty just drops the reward without changing the
 	 * bonus or score.
 	 */
 	public void applyPenalty(boolean penaltySucceded) {

@@ -30,6 +30,8 @@ import com.draretro.starcubes.util.CubeEffect;
 import com.draretro.starcubes.util.RandomSource;
 import com.draretro.starcubes.util.TextBuilder;
 
+import java.util.Arrays;
+
 /**
  * One player's board: its grid, feeder and state, the rounds and actions of the rules, its AI,
  * its cameras and renderers. Player 1 is the lower board, player 2 the upper one.
@@ -313,19 +315,18 @@ public class PlayerBoard {
 				colors[c] = script[state.rounds].charAt(c) == '.' ? 0 : script[state.rounds].charAt(c) - '0';
 			return colors;
 		}
-		int min = Math.max(1, Math.min(n, screen.gameState.getMinCubes()));
-		int max = Math.max(min, Math.min(n, screen.gameState.getMaxCubes()));
-		int count = min + random.nextInt(max - min + 1);
+		// GameSettings.prepare() keeps the counts within the grid.
+		int min = screen.gameState.getMinCubes();
+		int count = min + random.nextInt(screen.gameState.getMaxCubes() - min + 1);
 		int[] columns = new int[n];
 		for (int c = 0; c < n; c++)
 			columns[c] = c;
-		int colorCount = Math.max(1, Math.min(6, GameLogic.colorCount));
 		for (int k = 0; k < count; k++) {
 			int j = k + random.nextInt(n - k);
 			int col = columns[j];
 			columns[j] = columns[k];
 			columns[k] = col;
-			colors[col] = 1 + random.nextInt(colorCount);
+			colors[col] = 1 + random.nextInt(GameLogic.colorCount);
 		}
 		return colors;
 	}
@@ -334,7 +335,7 @@ public class PlayerBoard {
 	 * The wait gauge lasts the drop speed (ms); a warp halves it and a slowdown stretches it.
 	 */
 	private int gaugeMillis() {
-		int ms = Math.max(2000, GameLogic.dropSpeed);
+		int ms = GameLogic.dropSpeed;
 		if (state.bonus[0].isActive())
 			ms /= 2;
 		if (state.topCounter.isActive())
@@ -652,9 +653,7 @@ public class PlayerBoard {
 			int score = 10 * BoardLayout.settle(g, n);
 			if (state.waiting) {
 				for (int c = 0; c < n; c++) {
-					int top = n;
-					while (top > 0 && g[c + (top - 1) * n].color == 0)
-						top--;
+					int top = BoardLayout.top(g, n, c);
 					for (int k2 = -1; k2 < pieceGrid.incoming[c]; k2++) {
 						int color = k2 < 0 ? pieceGrid.cells[c].color : Cube.GRAY;
 						if (color != 0 && top >= n)
@@ -811,7 +810,7 @@ public class PlayerBoard {
 		for (int c = 0; c < n; c++)
 			pieceGrid.incoming[c] = d[p++];
 		for (CountdownTimer t : s.all) {
-			t.restore(java.util.Arrays.copyOfRange(d, p, p + 6));
+			t.restore(Arrays.copyOfRange(d, p, p + 6));
 			p += 6;
 		}
 		random = GameLogic.newSource();

@@ -1,5 +1,6 @@
 package com.draretro.starcubes;
 
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.InputMultiplexer;
 import com.badlogic.gdx.e.a.b.h;
 import com.badlogic.gdx.e.a.b.i;
@@ -26,8 +27,8 @@ public class SettingsScreen implements ScreenLifecycle {
 	public SettingsScreen(GameScreen game, boolean matchEnded) {
 		this.game = game;
 		services = game.getServices();
-		int width = com.badlogic.gdx.h.b.d();
-		int height = com.badlogic.gdx.h.b.e();
+		int width = Gdx.b.d();
+		int height = Gdx.b.e();
 		batch = new com.badlogic.gdx.graphics.g2d.y();
 		stage = new j(new com.badlogic.gdx.utils.c.d(width, height), batch);
 
@@ -72,7 +73,7 @@ public class SettingsScreen implements ScreenLifecycle {
 		InputMultiplexer input = new InputMultiplexer();
 		input.a(new ExitListener(this));
 		input.a(stage);
-		com.badlogic.gdx.h.d.a(input);
+		Gdx.d.a(input);
 	}
 
 	@Override

@@ -111,7 +111,7 @@ class PartsTest {
 		g.tap("ABOUT");
 		g.key(4);
 		assertFalse(g.shows("OK"));
-		assertTrue(g.shows("STAR CUBES"));
+		assertTrue(g.shows("Game made by:"));
 		g.key(4);
 		assertTrue(g.shows("PLAY"));
 		g.key(4);

@@ -117,10 +117,6 @@ public class Actor {
 		return touchable == l.enabled && visible && x >= 0 && x < width && y >= 0 && y < height ? this : null;
 	}
 
-	public e getParent() {
-		return parent;
-	}
-
 	public j getStage() {
 		return parent != null ? parent.getStage() : stage;
 	}

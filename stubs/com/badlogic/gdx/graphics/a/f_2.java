@@ -7,18 +7,13 @@ import com.badlogic.gdx.graphics.g3d.Environment;
 import com.badlogic.gdx.graphics.g3d.RenderableProvider;
 
 public class f_2 {
-	public Camera camera;
-
 	public void a(Camera camera) {
-		this.camera = camera;
 	}
 
 	public void b(Camera camera) {
-		this.camera = camera;
 	}
 
 	public void b() {
-		camera = null;
 	}
 
 	public void c() {

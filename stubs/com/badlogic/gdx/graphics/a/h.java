@@ -8,11 +8,9 @@ import com.badlogic.gdx.utils.Array;
 
 public class h implements RenderableProvider {
 	public final Array<d_2> b = new Array<>();
-	public final e_2 e;
 	public final Matrix4 f = new Matrix4();
 
 	public h(e_2 model) {
-		e = model;
 		for (d_2 material : model.a) {
 			Material copy = new Material();
 			for (com.badlogic.gdx.graphics.g3d.Attribute attribute : material.attributes) copy.a(attribute);

@@ -6,9 +6,6 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 
 public class TextureAtlas extends z {
-	public TextureAtlas() {
-	}
-
 	// a region is a line without ':' that follows a line that is not blank (the page file name follows a blank line)
 	public TextureAtlas(Path file) throws IOException {
 		boolean page = true;
@@ -16,7 +13,7 @@ public class TextureAtlas extends z {
 			String name = line.trim();
 			if (name.isEmpty()) page = true;
 			else if (page) page = false;
-			else if (!name.contains(":")) regions.put(name, new ag(name));
+			else if (!name.contains(":")) regions.put(name, new ag());
 		}
 	}
 }

@@ -1,10 +1,5 @@
-// Stand-in for libGDX's TextureRegion: only a name, no pixels.
+// Stand-in for libGDX's TextureRegion: no pixels.
 package com.badlogic.gdx.graphics.g2d;
 
 public class ag {
-	public final String name;
-
-	public ag(String name) {
-		this.name = name;
-	}
 }

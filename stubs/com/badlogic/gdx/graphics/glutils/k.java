@@ -2,9 +2,6 @@
 package com.badlogic.gdx.graphics.glutils;
 
 public final class k {
-	private k() {
-	}
-
 	public static void b(int x, int y, int width, int height) {
 	}
 }

@@ -46,7 +46,7 @@ public abstract class OverlayScreen {
 	}
 
 	/**
-	 * A button centred on x, with its bottom at y.
+	 * A button centred across the width, with its bottom at y.
 	 */
 	public com.badlogic.gdx.e.a.b.y createButton(String text, float y) {
 		com.badlogic.gdx.e.a.b.y button = new com.badlogic.gdx.e.a.b.y(text, new com.badlogic.gdx.e.a.b.z(buttonUp,

@@ -15,10 +15,6 @@ public class h extends Widget {
 		this.text = text.toString();
 	}
 
-	public CharSequence getText() {
-		return text;
-	}
-
 	// 1 center, 2 top, 4 bottom, 8 left, 16 right
 	public void c(int align) {
 		this.align = align;

@@ -2,9 +2,6 @@
 package com.badlogic.gdx.e.a.b;
 
 public class i {
-	public com.badlogic.gdx.graphics.g2d.b font;
-
 	public i(com.badlogic.gdx.graphics.g2d.b font) {
-		this.font = font;
 	}
 }

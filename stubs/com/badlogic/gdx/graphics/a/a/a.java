@@ -5,13 +5,9 @@ import com.badlogic.gdx.graphics.g3d.Attribute;
 
 public class a extends Attribute {
 	public static final long TYPE = 1L;
-	public boolean c = true;
-	public int d, e;
 	public float f = 1;
 
 	public a(int sourceFunc, int destFunc) {
 		super(TYPE);
-		d = sourceFunc;
-		e = destFunc;
 	}
 }

@@ -4,9 +4,6 @@ package com.badlogic.gdx.graphics.a.g;
 import com.badlogic.gdx.graphics.a.f.h;
 
 public class c implements k {
-	public final h config;
-
 	public c(h config) {
-		this.config = config;
 	}
 }

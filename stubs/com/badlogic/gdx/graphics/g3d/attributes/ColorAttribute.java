@@ -5,16 +5,14 @@ import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g3d.Attribute;
 
 public class ColorAttribute extends Attribute {
-	public static final long b = 2, c = 4, d = 8, e = 16, f = 32, g = 64, h = 128;
-	public final Color color;
+	public static final long b = 2, c = 4, d = 8, g = 64;
 
 	public ColorAttribute(long type, float r, float g, float b, float a) {
-		this(type, new Color(r, g, b, a));
+		super(type);
 	}
 
 	public ColorAttribute(long type, Color color) {
 		super(type);
-		this.color = new Color(color.r, color.g, color.b, color.a);
 	}
 
 	// createAmbient

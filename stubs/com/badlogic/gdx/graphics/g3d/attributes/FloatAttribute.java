@@ -5,11 +5,8 @@ import com.badlogic.gdx.graphics.g3d.Attribute;
 
 public class FloatAttribute extends Attribute {
 	public static final long Shininess = 256;
-	public final float value;
-
 	public FloatAttribute(long type, float value) {
 		super(type);
-		this.value = value;
 	}
 
 	public static FloatAttribute a(float value) {

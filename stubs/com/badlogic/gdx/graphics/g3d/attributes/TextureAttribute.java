@@ -6,12 +6,10 @@ import com.badlogic.gdx.graphics.g3d.Attribute;
 
 public class TextureAttribute extends Attribute {
 	public static final long b = 512;
-	public final ag region;
 	public float n = 1;
 
 	public TextureAttribute(long type, ag region) {
 		super(type);
-		this.region = region;
 	}
 
 	// createDiffuse
