@@ -112,7 +112,7 @@ public class Actor {
 		}
 	}
 
-	// x, y in the actor's own coordinates; scale is ignored
+	// x, y in the actor's own coordinates (scaled about its corner)
 	public Actor hit(float x, float y) {
 		return touchable == l.enabled && visible && x >= 0 && x < width && y >= 0 && y < height ? this : null;
 	}
@@ -121,11 +121,20 @@ public class Actor {
 		return parent != null ? parent.getStage() : stage;
 	}
 
-	public float stageX() {
-		return x + (parent != null ? parent.stageX() : 0);
+	// a point of the actor in stage coordinates, and back
+	public float stageX(float localX) {
+		return parent != null ? parent.stageX(x + localX * scaleX) : x + localX * scaleX;
 	}
 
-	public float stageY() {
-		return y + (parent != null ? parent.stageY() : 0);
+	public float stageY(float localY) {
+		return parent != null ? parent.stageY(y + localY * scaleY) : y + localY * scaleY;
+	}
+
+	public float localX(float stageX) {
+		return ((parent != null ? parent.localX(stageX) : stageX) - x) / scaleX;
+	}
+
+	public float localY(float stageY) {
+		return ((parent != null ? parent.localY(stageY) : stageY) - y) / scaleY;
 	}
 }

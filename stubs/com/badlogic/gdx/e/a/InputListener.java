@@ -3,8 +3,8 @@ package com.badlogic.gdx.e.a;
 
 public class InputListener implements EventListener {
 	public boolean handle(f event) {
-		float x = event.stageX - event.listenerActor.stageX();
-		float y = event.stageY - event.listenerActor.stageY();
+		float x = event.listenerActor.localX(event.stageX);
+		float y = event.listenerActor.localY(event.stageY);
 		if (event.touchDown) {
 			return touchDown(event, x, y, event.pointer, event.button);
 		}

@@ -58,7 +58,7 @@ public class e extends Actor {
 		}
 		for (int i = children.size() - 1; i >= 0; i--) {
 			Actor child = children.get(i);
-			Actor hit = child.hit(x - child.x, y - child.y);
+			Actor hit = child.hit((x - child.x) / child.scaleX, (y - child.y) / child.scaleY);
 			if (hit != null) {
 				return hit;
 			}

@@ -28,8 +28,8 @@ public class h extends Widget {
 	@Override
 	public void a(com.badlogic.gdx.graphics.g2d.a batch, float parentAlpha) {
 		if (parentAlpha * alpha > 0) {
-			DrawLog.text(text, stageX() + ((align & 8) != 0 ? 0 : (align & 16) != 0 ? width : width / 2),
-					stageY() + ((align & 4) != 0 ? 0 : (align & 2) != 0 ? height : height / 2));
+			DrawLog.text(text, stageX((align & 8) != 0 ? 0 : (align & 16) != 0 ? width : width / 2),
+					stageY((align & 4) != 0 ? 0 : (align & 2) != 0 ? height : height / 2));
 		}
 	}
 }
