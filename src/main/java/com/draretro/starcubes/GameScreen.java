@@ -799,6 +799,10 @@ public class GameScreen extends BaseScreen {
 		return progressData[84 + (currentLevelNumber - 1) * 10 + index - 1] > 1;
 	}
 
+	public boolean isLevelUnlocked(int currentLevelNumber, int index) {
+		return progressData[84 + (currentLevelNumber - 1) * 10 + index - 1] > 0;
+	}
+
 	/**
 	 * The return value is the negated level number when this cube completes the level, the level
 	 * that a finished pair unlocked, or 0. The final markChanged covers the direct write on the
@@ -961,6 +965,10 @@ public class GameScreen extends BaseScreen {
 
 	public boolean isLevelComplete(int currentLevelNumber) {
 		return progressData[80 + currentLevelNumber - 1] > 1;
+	}
+
+	public boolean isArcadeUnlocked(int currentLevelNumber) {
+		return progressData[80 + currentLevelNumber - 1] > 0;
 	}
 
 	// The special level opens once all four levels are complete.

@@ -1071,7 +1071,7 @@ public class MainMenuScreen extends BaseMenu {
 		// Arcade modes are numbered from 1, so index i queries arcade i + 1. The buttons in
 		// createArcadeGroup, with listeners 51, 61, 52 and 62, must stay in that order.
 		for (int i = 0; i < arcadeButtons.length; i++) {
-			if (app.canPlayLevel(i + 1)) {
+			if (app.isArcadeUnlocked(i + 1)) {
 				setArcadeEnabled(i, true);
 			} else {
 				setArcadeEnabled(i, false);
@@ -1084,7 +1084,7 @@ public class MainMenuScreen extends BaseMenu {
 			// The lock marker gets the opposite value of the unlock check: 1f when locked, 0f when
 			// unlocked. The completion marker is decided on its own, so a locked mode can still
 			// carry it.
-			if (!app.canPlayLevel(i + 1)) {
+			if (!app.isArcadeUnlocked(i + 1)) {
 				arcadeLocks[i].a(com.badlogic.gdx.e.a.a.a.a(1f));
 			} else {
 				arcadeLocks[i].a(com.badlogic.gdx.e.a.a.a.a(0f));
@@ -1102,7 +1102,7 @@ public class MainMenuScreen extends BaseMenu {
 		// Levels are numbered from 1 within each mode. Index i queries level i + 1 of
 		// selectedMode.
 		for (int i = 0; i < levelButtons.length; i++) {
-			if (app.canUseCube(selectedMode, i + 1)) {
+			if (app.isLevelUnlocked(selectedMode, i + 1)) {
 				setLevelEnabled(i, true);
 			} else {
 				setLevelEnabled(i, false);
@@ -1132,7 +1132,7 @@ public class MainMenuScreen extends BaseMenu {
 				levelLocks[i].a(com.badlogic.gdx.e.a.a.a.a(0f));
 			}
 
-			if (!app.canUseCube(selectedMode, i + 1)) {
+			if (!app.isLevelUnlocked(selectedMode, i + 1)) {
 				levelIconLocks[i].a(com.badlogic.gdx.e.a.a.a.a(1f));
 			} else {
 				levelIconLocks[i].a(com.badlogic.gdx.e.a.a.a.a(0f));
