@@ -279,6 +279,11 @@ public class GameScreen2 implements ScreenLifecycle {
 
     public boolean isPaused;
 
+	/**
+	 * The tutorial's hold at a hint, released only by the hint's touch.
+	 */
+	public boolean paused;
+
 	public boolean matchEnded;
 
 	private boolean showStats;

@@ -86,7 +86,10 @@ class JobsTest {
 		Game g = Game.menu(dir);
 		g.app.activateCube(1, 1);
 		g.tap("PLAY");
+		g.tap(345, 572);
 		g.tap(135, 572);
+		g.tap(151, 411);
+		assertTrue(g.shows("LEVEL 1 (5x5)"), g.show());
 		g.tap(329, 571);
 		g.run.wait(6f);
 		g.tap(240, 100);
@@ -100,8 +103,7 @@ class JobsTest {
 		assertTrue(g.shows("LEVEL 1 (5x5)"));
 		g.run.command("pause");
 		GameScreen next = new Game(dir).app;
-		assertTrue(next.isCubeLit(1, 2));
-		assertEquals(1, next.getProgressData()[81]);
+		assertTrue(next.isCubeLit(1, 2) && next.isLevelUnlocked(1, 4) && next.isArcadeUnlocked(2));
 	}
 
 	@Test
@@ -142,11 +144,8 @@ class JobsTest {
 	@Test
 	void job07TutorialPausesAndGrantsXpOnceAtTheEnd() throws Exception {
 		Game g = new Game(dir);
-		g.key(4);
-		assertTrue(g.shows("TUTORIAL\\nPAUSED"));
-		g.tap("RESUME");
-		assertFalse(g.shows("RESUME"));
-		assertTrue(followTutorial(g).contains("TUTORIAL\\nFINISHED!"));
+		assertTrue(followTutorial(g, 1).contains("TUTORIAL\\nFINISHED!"));
+		assertTrue(g.match().leftBoard.state.mainCount() > 0);
 		assertEquals(1, g.app.getProgress());
 		for (int i = 0; i < 10 && g.shows("OK"); i++)
 			g.tap("OK");
@@ -154,13 +153,14 @@ class JobsTest {
 		assertEquals("true", g.prefs().getProperty("tutorialShowed"));
 		g.tap(368, 744);
 		g.tap(343, 320);
-		followTutorial(g);
+		followTutorial(g, 0);
 		assertEquals(1, g.app.getProgress());
 	}
 
-	// touches every "Touch Here" hint until the tutorial's last dialog shows; returns that frame
-	static String followTutorial(Game g) {
-		for (int i = 0; i < 300; i++) {
+	// touches every "Touch Here" hint until the tutorial's last dialog shows; returns that frame.
+	// At hint pauseAt the back key pauses and RESUME resumes first.
+	static String followTutorial(Game g, int pauseAt) {
+		for (int i = 0, hint = 0; i < 300; i++) {
 			String s = g.show();
 			int k = s.indexOf("\"Touch\\nHere\" ");
 			if (s.contains("\"OK\""))
@@ -168,6 +168,12 @@ class JobsTest {
 			if (k < 0) {
 				g.run.wait(0.5f);
 				continue;
+			}
+			if (++hint == pauseAt) {
+				g.key(4);
+				assertTrue(g.shows("TUTORIAL\\nPAUSED"));
+				g.tap("RESUME");
+				assertFalse(g.shows("RESUME"));
 			}
 			String[] w = s.substring(k + 14, s.indexOf('\n', k)).split(" ");
 			g.tap(Float.parseFloat(w[0]), Float.parseFloat(w[1]));

@@ -399,16 +399,16 @@ public class Tutorial {
 	 * twice.
 	 */
 	final void pauseGame() {
-		if (!pauseOverlay.game.isPaused) {
-			pauseOverlay.game.isPaused = true;
+		if (!pauseOverlay.game.paused) {
+			pauseOverlay.game.paused = true;
 			pauseOverlay.game.leftBoard.pause();
 			pauseOverlay.game.rightBoard.pause();
 		}
 	}
 
 	final void resumeGame() {
-		if (pauseOverlay.game.isPaused) {
-			pauseOverlay.game.isPaused = false;
+		if (pauseOverlay.game.paused) {
+			pauseOverlay.game.paused = false;
 			pauseOverlay.game.leftBoard.resume();
 			pauseOverlay.game.rightBoard.resume();
 		}
