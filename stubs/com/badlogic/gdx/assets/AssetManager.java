@@ -47,7 +47,7 @@ public class AssetManager {
 		Path path = Paths.get(System.getProperty("assets.dir", "assets"), file);
 		if (!Files.isRegularFile(path)) throw new RuntimeException("File not found: " + file + " (Internal)");
 		if (file.endsWith(".wav")) return new Sound();
-		if (file.endsWith(".ogg")) return new com.badlogic.gdx.b.a();
+		if (file.endsWith(".ogg")) return new com.badlogic.gdx.b.a(file);
 		if (file.endsWith(".fnt")) return new BitmapFont();
 		if (file.endsWith(".g3dj")) {
 			Model model = new Model();

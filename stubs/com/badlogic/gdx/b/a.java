@@ -1,15 +1,24 @@
-// Stand-in for libGDX's Music: a play, b pause, d isPlaying, e getVolume, a(bool) setLooping, a(float) setVolume.
+// Stand-in for libGDX's Music: a play, b stop, d isPlaying, e getVolume, a(bool) setLooping, a(float) setVolume; play and stop are logged with the file name at log level 3.
 package com.badlogic.gdx.b;
 
+import com.badlogic.gdx.h;
+
 public class a {
+	private final String file;
 	public boolean playing;
 	public float volume = 1;
 
+	public a(String file) {
+		this.file = file;
+	}
+
 	public void a() {
+		if (!playing) h.a.c("Music", "play " + file);
 		playing = true;
 	}
 
 	public void b() {
+		if (playing) h.a.c("Music", "stop " + file);
 		playing = false;
 	}
 

@@ -696,8 +696,8 @@ public class PlayerBoard {
 	}
 
 	/**
-	 * This board is ahead when its highest column is lower than the opponent's, which is close to
-	 * full.
+	 * This board is ahead when its highest column is close to full and higher than the
+	 * opponent's.
 	 */
 	public boolean isAhead() {
 		PlayerBoard other = opponent();
@@ -706,7 +706,7 @@ public class PlayerBoard {
 			mine = Math.max(mine, layout.top(c));
 			theirs = Math.max(theirs, other.layout.top(c));
 		}
-		return theirs >= n - 1 && mine < theirs;
+		return mine >= n - 1 && mine > theirs;
 	}
 
 	public void showMessage(String text) {

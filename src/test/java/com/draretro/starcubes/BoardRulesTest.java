@@ -213,6 +213,16 @@ class BoardRulesTest {
 		assertFalse(left.state.isWinner());
 	}
 
+	// the lower board's texts are centred at 240 240, the upper board's at 240 160
+	@Test
+	void troubleHintShowsOnTheOtherBoardOfANearlyFullOne() throws Exception {
+		Game g = level(dir);
+		put(g.match().rightBoard, ".....", "g....", "g....", "g....", "g....");
+		for (int i = 0; i < 20 && !g.show().contains("trouble"); i++)
+			g.run.wait(0.5f);
+		assertTrue(g.show().contains("send him some cubes!\" 240 240"), g.show());
+	}
+
 	@Test
 	void waitingCubesAutoFall() throws Exception {
 		Game g = level(dir);

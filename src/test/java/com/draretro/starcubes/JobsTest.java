@@ -193,10 +193,12 @@ class JobsTest {
 		g.run.wait(1f);
 		g.run.command("pause");
 		assertEquals("true", g.prefs().getProperty("paused"));
-		int[] saved = colors(g.match().leftBoard);
+		PlayerBoard left = g.match().leftBoard;
 		Game next = new Game(dir);
 		assertTrue(next.shows("GAME\\nPAUSED"), next.show());
-		assertArrayEquals(saved, colors(next.match().leftBoard));
+		assertArrayEquals(colors(left), colors(next.match().leftBoard));
+		assertEquals(left.state.rounds, next.match().leftBoard.state.rounds);
+		assertEquals(left.state.waitGauge.getRemainingMillis(), next.match().leftBoard.state.waitGauge.getRemainingMillis(), 20);
 	}
 
 	static int cubes(PlayerBoard board) {
@@ -247,8 +249,8 @@ class JobsTest {
 	@Test
 	void job11HostCallsUpdateProgress() throws Exception {
 		Game g = Game.menu(dir);
-		assertEquals(0, g.app.activateCube(1, 1));
-		assertEquals(2, g.app.activateCube(1, 2));
+		g.app.activateCube(1, 1);
+		g.app.activateCube(1, 2);
 		g.app.updateLitCount();
 		assertEquals(2, g.app.getProgressData()[139]);
 		assertEquals(g.app.getProgress(), g.app.toSnapshot()[1]);

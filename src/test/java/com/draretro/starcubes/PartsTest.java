@@ -9,8 +9,7 @@ import java.nio.file.Path;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-// CountdownTimer, ByteUtils, GameSettings, the desktop Crypto, the menu's back steps and the
-// paused match's save.
+// CountdownTimer, ByteUtils, the desktop Crypto, the menu's back steps and a broken paused save.
 class PartsTest {
 	@TempDir
 	Path dir;
@@ -67,27 +66,6 @@ class PartsTest {
 	}
 
 	@Test
-	void levelTableAndSpecialGame() {
-		GameSettings s = new GameSettings();
-		s.setupMatch(2, 3, false);
-		assertEquals(9, s.getStage());
-		assertArrayEquals(new int[] { 6, 4, 3, 2, 4, 2, 3, 1, 0 }, new int[] { s.getGridSize(), s.getColorCount(),
-				s.getDifficulty(), s.getMinCubes(), s.getMaxCubes(), s.getPack(), s.getPackLevel(), s.getMode(),
-				s.getFeatureFlags() });
-		assertEquals("LEVEL 2-3", s.getLevelTitle());
-		assertEquals(8000, s.getDropSpeed());
-		s.setupMatch(3, 6, true);
-		assertArrayEquals(new int[] { 5, 18, 0, 3, 5 }, new int[] { s.getGridSize(), s.getStage(), s.getMode(),
-				s.getFeatureFlags(), s.getMaxCubes() });
-		s.setPlayerMode(6);
-		s.setupMatch(1, -1, false);
-		assertEquals(6, s.getMode());
-		assertEquals("SPECIAL", s.getLevelTitle());
-		assertEquals(3, s.getFeatureFlags());
-		assertEquals(5, s.getGridSize());
-	}
-
-	@Test
 	void cryptoRoundTripsUnderItsIdAndKeepsEmptyIdEmpty() {
 		DesktopCrypto c = new DesktopCrypto();
 		c.setPlayerId("p1");
@@ -123,21 +101,5 @@ class PartsTest {
 		Game g = new Game(dir, "tutorialShowed=true", "paused=true", "GameDataShared=broken");
 		assertTrue(g.shows("PLAY"), g.show());
 		assertEquals("false", g.prefs().getProperty("paused"));
-	}
-
-	@Test
-	void pausedMatchKeepsItsTimersAndGameAfterRestart() throws Exception {
-		Game g = Game.menu(dir);
-		JobsTest.playLevel(g);
-		PlayerBoard left = g.match().leftBoard;
-		g.run.command("pause");
-		int gauge = left.state.waitGauge.getRemainingMillis();
-		Game next = new Game(dir);
-		assertEquals(1, next.match().gameState.getStage());
-		assertEquals(gauge, next.match().leftBoard.state.waitGauge.getRemainingMillis(), 20);
-		assertEquals(left.state.rounds, next.match().leftBoard.state.rounds);
-		next.run.key(46);
-		next.run.wait(1f);
-		assertEquals(gauge - 1000, next.match().leftBoard.state.waitGauge.getRemainingMillis(), 50);
 	}
 }

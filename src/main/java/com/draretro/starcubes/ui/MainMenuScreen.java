@@ -559,7 +559,7 @@ public class MainMenuScreen extends BaseMenu {
 	final void showBandInfo() {
 		com.badlogic.gdx.e.a.e group=new com.badlogic.gdx.e.a.e();
 		
-		addArtistSection(group,"Cluod Seed",
+		addArtistSection(group,"Cloud Seed",
 				"https://www.facebook.com/cloudseedband");
 
 		float size=iconSize;
@@ -1435,7 +1435,7 @@ public class MainMenuScreen extends BaseMenu {
 		f.f(0.40f);
 		aboutGroup.b(f);
 		
-		h=new com.badlogic.gdx.e.a.b.h("Cluod Seed", labelStyle);
+		h=new com.badlogic.gdx.e.a.b.h("Cloud Seed", labelStyle);
 		h.c(8);
 		f = new com.badlogic.gdx.e.a.b.f(h);
 		f.H();
