@@ -1,12 +1,16 @@
 // Stand-in for the host's game services (sign-in, leaderboards, achievements, rooms, cloud save,
-// analytics): no network, every post succeeds, and a room exists only once openRoom is called.
+// analytics): no network, every post succeeds, a match request opens a room three seconds later
+// with this player as the host, and the opponent acts only through pushRemoteAction.
 package com.draretro.starcubes.desktop;
 
 import com.badlogic.gdx.h;
+import com.badlogic.gdx.t;
 import com.badlogic.gdx.utils.TimeUtils;
+import com.draretro.starcubes.GameScreen;
 import com.draretro.starcubes.GameServices;
 
 import java.util.ArrayDeque;
+import java.util.Base64;
 
 public class DesktopServices implements GameServices {
 	private boolean signedIn;
@@ -16,7 +20,14 @@ public class DesktopServices implements GameServices {
 	private long seed;
 	private int config;
 	private long startTime;
+	private long requestTime;
+	private GameScreen game;
 	private final ArrayDeque<Integer> remoteActions = new ArrayDeque<Integer>();
+
+	// The launcher hands the game in, for the cloud copy and the remembered sign-in.
+	public void setGame(GameScreen game) {
+		this.game = game;
+	}
 
 	// Test hook: a room is ready (status 2), the match starts now.
 	public void openRoom(boolean host, boolean ranked, long seed, int config) {
@@ -33,12 +44,23 @@ public class DesktopServices implements GameServices {
 		remoteActions.add(action);
 	}
 
+	// The cloud copy: one entry a signed-in player in the preferences file CloudSave.
 	@Override
 	public void pushProgress() {
+		if (signedIn) {
+			t cloud = h.a.a("CloudSave");
+			cloud.a(getPlayerId(), Base64.getEncoder().encodeToString(game.getProgressData()));
+			cloud.a();
+		}
 	}
 
 	@Override
 	public void pullProgress() {
+		String copy = h.a.a("CloudSave").b(getPlayerId());
+		if (!copy.isEmpty()) {
+			game.restoreSnapshot(Base64.getDecoder().decode(copy));
+			game.updateGameView();
+		}
 	}
 
 	@Override
@@ -49,6 +71,7 @@ public class DesktopServices implements GameServices {
 
 	@Override
 	public void applySignInStatus(int status) {
+		signedIn = status == 1;
 	}
 
 	@Override
@@ -66,9 +89,10 @@ public class DesktopServices implements GameServices {
 		return true;
 	}
 
+	// Whether the last room was ranked, kept after leaveRoom.
 	@Override
 	public boolean isPenaltyActive() {
-		return isRankedMatch();
+		return ranked;
 	}
 
 	@Override
@@ -120,8 +144,12 @@ public class DesktopServices implements GameServices {
 	public void sendState(int type, boolean paused) {
 	}
 
+	// A request waiting three seconds opens its room.
 	@Override
 	public int getStatus() {
+		if (status == 1 && TimeUtils.nanoTime() - requestTime >= 3000000000L) {
+			openRoom(true, ranked, TimeUtils.nanoTime(), config);
+		}
 		return status;
 	}
 
@@ -173,11 +201,13 @@ public class DesktopServices implements GameServices {
 	@Override
 	public void signIn() {
 		signedIn = true;
+		game.setAutoSignInStatus(1);
 	}
 
 	@Override
 	public void signOut() {
 		signedIn = false;
+		game.setAutoSignInStatus(0);
 	}
 
 	@Override
@@ -210,10 +240,13 @@ public class DesktopServices implements GameServices {
 		log("openUrl " + url);
 	}
 
-	// The request waits (status 1) until a room is opened.
+	// The request waits (status 1) until getStatus opens the room.
 	@Override
-	public void requestMatch(boolean ranked) {
+	public void requestMatch(boolean ranked, int config) {
 		if (status != 2) {
+			this.ranked = ranked;
+			this.config = config;
+			requestTime = TimeUtils.nanoTime();
 			status = 1;
 		}
 	}

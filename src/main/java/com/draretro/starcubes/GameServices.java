@@ -76,7 +76,8 @@ public interface GameServices {
 
 	void openUrl(String url);
 
-	void requestMatch(boolean ranked);
+	// config: the host's settings, gridSize * 1000 + stage.
+	void requestMatch(boolean ranked, int config);
 
 	void sendAction(int action);
 

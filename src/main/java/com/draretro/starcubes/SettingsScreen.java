@@ -58,7 +58,7 @@ public class SettingsScreen implements ScreenLifecycle {
 		button.a(new d() {
 			@Override
 			public void b(f event, float x, float y) {
-				services.requestMatch(ranked);
+				services.requestMatch(ranked, game.getProgressStore().getGridSize() * 1000 + game.getProgressStore().getStage());
 			}
 		});
 		stage.b(button);

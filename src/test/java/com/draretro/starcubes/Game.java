@@ -26,6 +26,7 @@ class Game {
 		this.services = services;
 		app = new GameScreen(services, new ResultHandler() {
 		}, new DesktopCrypto());
+		services.setGame(app);
 		if (prefs.length > 0)
 			Files.write(dir.resolve("GamePref"), List.of(prefs));
 		System.setProperty("prefs.dir", dir.toString());

@@ -216,19 +216,26 @@ class JobsTest {
 	}
 
 	@Test
-	void job09OnlineMatchPlaysRemoteActions() throws Exception {
+	void job09RankedMatchPlaysRemoteActionsAndLeavingCostsItsReward() throws Exception {
 		Game g = Game.menu(dir);
+		g.app.activateCube(1, 1);
 		g.tap("ONLINE");
-		assertTrue(g.shows("NO ROOM"));
-		g.services.openRoom(true, false, 7, 0);
-		g.run.wait(8f);
+		g.tap("RANKED");
+		assertTrue(g.shows("WAITING FOR OPPONENT"));
+		g.run.wait(12f);
 		GameScreen2 m = g.match();
 		assertTrue(m.isMultiplayer && m.rightBoard.state.isPieceActive());
-		assertEquals(8, m.gameState.getMode());
+		assertEquals(7, m.gameState.getMode());
+		assertEquals(m.gameState.getGridSize() * 1000 + m.gameState.getStage(), g.services.getMatchConfig());
 		assertEquals(0, cubes(m.rightBoard));
 		g.services.pushRemoteAction(3);
 		g.run.wait(0.5f);
 		assertTrue(cubes(m.rightBoard) > 0);
+		assertTrue(g.app.getReward() > 0);
+		g.key(4);
+		g.tap("EXIT");
+		assertTrue(g.shows("RANKED"));
+		assertEquals(0, g.app.getReward());
 	}
 
 	@Test
@@ -257,8 +264,9 @@ class JobsTest {
 		g.app.setHighLevel(30);
 		assertEquals("25..49", g.app.getPageRange());
 		assertNull(g.app.getPageRange());
-		g.app.setAutoSignInStatus(1);
+		g.services.signIn();
 		assertEquals("1", g.prefs().getProperty("autoSignInStatus"));
+		assertTrue(new Game(dir).services.isSignedIn());
 	}
 
 	@Test

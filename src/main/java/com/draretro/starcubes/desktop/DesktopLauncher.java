@@ -12,8 +12,10 @@ public class DesktopLauncher {
 	public static void main(String[] args) {
 		int width = args.length >= 2 ? Integer.parseInt(args[0]) : 480;
 		int height = args.length >= 2 ? Integer.parseInt(args[1]) : 800;
-		GameScreen game = new GameScreen(new DesktopServices(), new ResultHandler() {
+		DesktopServices services = new DesktopServices();
+		GameScreen game = new GameScreen(services, new ResultHandler() {
 		}, new DesktopCrypto());
+		services.setGame(game);
 		DesktopRunner.run(game, width, height);
 	}
 }
