@@ -143,7 +143,7 @@ public class CountdownTimer {
 
 	public boolean isFinished() {
 
-		return active && currentTime() <= target;
+		return active && currentTime() > target;
 	}
 
 	/**

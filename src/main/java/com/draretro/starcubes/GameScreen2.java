@@ -1672,7 +1672,7 @@ public class GameScreen2 implements ScreenLifecycle {
                 	rightBoard.updateAi();
 
 				// Report the local pause state to the opponent each time the timer runs out
-                if (!matchOver && isMultiplayer && !introTimer.isFinished()) {
+                if (!matchOver && isMultiplayer && introTimer.isFinished()) {
 					if (multiplayerWait)
 						gameContext.getServices().sendState(0, true);
 					else
@@ -1683,7 +1683,7 @@ public class GameScreen2 implements ScreenLifecycle {
             } else if (!matchOver && isMultiplayer) {
 				// While a match is paused the remaining time is shown every frame. When it runs
 				// out, play resumes by itself.
-				if (bonusTimer.isFinished()) {
+				if (!bonusTimer.isFinished()) {
 					gameRenderer.setCountdown(bonusTimer.getRemainingSecondsCeil());
 				} else {
 					resumeMatch();

@@ -710,7 +710,7 @@ public class PlayerBoard {
 	}
 
 	public void showMessage(String text) {
-		if (messages != null && (!text.equals(lastMessage) || !messageTimer.isFinished())) {
+		if (messages != null && (!text.equals(lastMessage) || messageTimer.isFinished())) {
 			lastMessage = text;
 			messageTimer.start();
 			messages.showMessage(text);

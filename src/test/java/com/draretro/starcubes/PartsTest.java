@@ -27,6 +27,9 @@ class PartsTest {
 		t.resume();
 		TimeUtils.advance(200 * MS);
 		assertEquals(500, t.getRemainingMillis());
+		assertFalse(t.isFinished());
+		TimeUtils.advance(600 * MS);
+		assertTrue(t.isFinished());
 	}
 
 	@Test
