@@ -647,8 +647,9 @@ public class GameScreen extends BaseScreen {
 
 			h.a.c(getClass().getSimpleName(), "#updateGameProgressFromSnapshot RESET: " + ((snapshotData != null) ? snapshotData.length : "null") + " " + ((snapshotData != null) ? checksumMatches(snapshotData, services.getPlayerId()) : ""));
 		} else {
-			// Bytes 70..139 merge by keeping the larger value on each side. When the local copy is
-			// ahead, changesApplied is set so the merged data is pushed back.
+			// Bytes 70..139 merge by keeping the larger value on each side, and byte 70 (flags 1 and
+			// 2) by combining them. When the local copy is ahead, changesApplied is set so the
+			// merged data is pushed back.
 			for (i = 70; i < 140; i++) {
 				// A negative byte 139 is a lit count whose report failed earlier. It is retried
 				// here and turned positive once the report succeeds.
@@ -658,6 +659,9 @@ public class GameScreen extends BaseScreen {
 					}
 				} else if (i >= 124 && progressData[i] == 1 && services.isCubeUnlocked(i - 124 + 1)) {
 					progressData[i] = 2;
+				} else if (i == 70 && (progressData[i] | snapshotData[i]) != progressData[i]) {
+					progressData[i] |= snapshotData[i];
+					changed = true;
 				}
 
 				if (progressData[i] < snapshotData[i]) {
@@ -667,20 +671,20 @@ public class GameScreen extends BaseScreen {
 					changesApplied = true;
 				}
 			}
- 
-			if (ByteUtils.bytesToIntAt(snapshotData, 52) != 0) {
-				if (claimBonus(ByteUtils.bytesToIntAt(snapshotData, 52))) {
-					changesApplied = true;
-				}
-			}
 
-			// Bytes 10..59 are taken from the snapshot as they are. This runs after the bonus-date
-			// claim above, so bytes 52..55 end up holding the snapshot's value. Byte 60 (version)
-			// is not copied.
+			// Bytes 10..59 are taken from the snapshot as they are, then its pending bonus date is
+			// claimed, so a claimed date stays cleared in bytes 52..55. Byte 60 (version) is not
+			// copied.
 			for (i = 10; i < 60; i++) {
 				if (progressData[i] != snapshotData[i]) {
 					progressData[i] = snapshotData[i];
 					changed = true;
+				}
+			}
+
+			if (ByteUtils.bytesToIntAt(snapshotData, 52) != 0) {
+				if (claimBonus(ByteUtils.bytesToIntAt(snapshotData, 52))) {
+					changesApplied = true;
 				}
 			}
 			

@@ -162,11 +162,14 @@ class ProgressTest {
 		remote[84] = 1;
 		remote[95] = 2;
 		ByteUtils.writeIntAt(remote, 34, 700);
+		ByteUtils.writeIntAt(remote, 52, 20261216);
 		byte[] snap = snapshot(app, remote);
 		app.restoreSnapshot(snap);
 		assertTrue(app.isCubeLit(1, 1));
 		assertTrue(app.isCubeLit(2, 2));
 		assertEquals(700, app.getScore());
+		// the snapshot's pending bonus is claimed and stays cleared
+		assertEquals(0, ByteUtils.bytesToIntAt(app.getProgressData(), 52));
 		assertTrue(app.snapshotChanged);
 	}
 
