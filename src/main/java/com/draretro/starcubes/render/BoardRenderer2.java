@@ -192,21 +192,21 @@ public class BoardRenderer2 {
 
 		if (state.getBonusTime(2) > 0) {
 			redBonusMeter.advanceRight(delta, state.activeTimer.getProgress());
-			if (!redBonusMeter.isRightDone()) {
+			if (redBonusMeter.isRightDone()) {
 				state.redActiveRingDone = true;
 			}
 			batch.a(redBonusMeter.getRightRing(), game.sideEnvironment);
 		}
 		if (state.getBonusTime(1) > 0) {
 			blueBonusMeter.advanceRight(delta, state.activeTimer.getProgress());
-			if (!blueBonusMeter.isRightDone()) {
+			if (blueBonusMeter.isRightDone()) {
 				state.blueActiveRingDone = true;
 			}
 			batch.a(blueBonusMeter.getRightRing(), game.sideEnvironment);
 		}
 		if (state.getBonusTime(0) > 0) {
 			greenBonusMeter.advanceRight(delta, state.activeTimer.getProgress());
-			if (!greenBonusMeter.isRightDone()) {
+			if (greenBonusMeter.isRightDone()) {
 				state.greenActiveRingDone = true;
 			}
 			batch.a(greenBonusMeter.getRightRing(), game.sideEnvironment);

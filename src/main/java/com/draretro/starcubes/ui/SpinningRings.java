@@ -172,6 +172,6 @@ public class SpinningRings {
 	}
 
 	public boolean isRightDone() {
-		return this.rightTravel <= travelDistance;
+		return this.rightTravel > travelDistance;
 	}
 }
