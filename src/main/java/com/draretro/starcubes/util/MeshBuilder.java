@@ -196,7 +196,8 @@ public class MeshBuilder {
 		for (int i = 0; i < meshes.size(); i++) {
 			j mesh = (j) meshes.get(i);
 			if (mesh.g().a() != attributes.a()) {
-				meshes.set(i, filterAttributes(mesh, true, false, attributeList));
+				mesh = filterAttributes(mesh, true, false, attributeList);
+				meshes.set(i, mesh);
 			}
 			vertexSizeTotal += mesh.b() * mesh.f() / 4;
 			indicesSizeTotal += mesh.a();
