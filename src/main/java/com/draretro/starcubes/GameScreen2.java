@@ -591,7 +591,7 @@ public class GameScreen2 implements ScreenLifecycle {
 
 			// A resumed game starts its round with -2 and clears sceneActive. That makes render
 			// show the pause overlay instead of the countdown.
-			if (preferences.a("paused") && !isArcadeMode) {
+			if (preferences.a("paused") && !isArcadeMode && !isTrainingMode) {
 				sceneActive = false;
 				board.onRoundStart(-2);
 				board.saveState();
@@ -746,7 +746,7 @@ public class GameScreen2 implements ScreenLifecycle {
 
         // A fresh GameLogic starts whenever nothing was restored, and always in arcade mode, which
         // runs the tutorial. Multiplayer games take their seed from the match services.
-        if (!preferences.a("paused") || saveFailed || isArcadeMode) {
+        if (!preferences.a("paused") || saveFailed || isArcadeMode || isTrainingMode) {
             GameLogic.init(gameState.getDropSpeed(), gameState.getColorCount(), gridSize, gameState.getFeatureFlags());
             if (isMultiplayer) {
                 GameLogic.setSeed(gameContext.getServices().getMatchSeed());
