@@ -4,7 +4,7 @@ package com.badlogic.gdx;
 public interface Application {
 	void a(int level);
 
-	t a(String name);
+	Preferences a(String name);
 
 	void c(String tag, String message);
 

@@ -1,9 +1,7 @@
-// Stand-in for libGDX's Sound (real name); the loader creates this one. Nothing is heard.
+// Stand-in for libGDX's Sound; the loader creates it. Nothing is heard.
 package com.badlogic.gdx.audio;
 
-import com.badlogic.gdx.b.c;
-
-public class Sound implements c {
+public class Sound {
 	public long a(float volume) {
 		return 0;
 	}

@@ -1,7 +1,7 @@
 // Stand-in for libGDX's Music: a play, b stop, d isPlaying, e getVolume, a(bool) setLooping, a(float) setVolume; play and stop are logged with the file name at log level 3.
 package com.badlogic.gdx.b;
 
-import com.badlogic.gdx.h;
+import com.badlogic.gdx.Gdx;
 
 public class a {
 	private final String file;
@@ -13,12 +13,12 @@ public class a {
 	}
 
 	public void a() {
-		if (!playing) h.a.c("Music", "play " + file);
+		if (!playing) Gdx.a.c("Music", "play " + file);
 		playing = true;
 	}
 
 	public void b() {
-		if (playing) h.a.c("Music", "stop " + file);
+		if (playing) Gdx.a.c("Music", "stop " + file);
 		playing = false;
 	}
 

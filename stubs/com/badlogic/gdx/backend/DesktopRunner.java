@@ -4,12 +4,12 @@ package com.badlogic.gdx.backend;
 import com.badlogic.gdx.Application;
 import com.badlogic.gdx.ApplicationListener;
 import com.badlogic.gdx.GL20;
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Graphics;
 import com.badlogic.gdx.Input;
 import com.badlogic.gdx.InputProcessor;
+import com.badlogic.gdx.Preferences;
 import com.badlogic.gdx.b_2;
-import com.badlogic.gdx.h;
-import com.badlogic.gdx.t;
 import com.badlogic.gdx.utils.TimeUtils;
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -34,10 +34,10 @@ public class DesktopRunner {
 
 	public DesktopRunner(ApplicationListener listener, int width, int height) {
 		this.listener = listener;
-		h.a = app;
-		h.b = new DesktopGraphics(width, height);
-		h.d = input;
-		h.g = h.h = new GL20();
+		Gdx.a = app;
+		Gdx.b = new DesktopGraphics(width, height);
+		Gdx.d = input;
+		Gdx.g = Gdx.h = new GL20();
 		listener.a();
 		listener.a(width, height);
 	}
@@ -132,7 +132,7 @@ public class DesktopRunner {
 	}
 
 	static class DesktopApplication implements Application {
-		private final Map<String, t> preferences = new HashMap<>();
+		private final Map<String, Preferences> preferences = new HashMap<>();
 		private int logLevel = 2;
 		boolean exitRequested;
 
@@ -140,7 +140,7 @@ public class DesktopRunner {
 			logLevel = level;
 		}
 
-		public t a(String name) {
+		public Preferences a(String name) {
 			return preferences.computeIfAbsent(name, FilePreferences::new);
 		}
 
@@ -213,7 +213,7 @@ public class DesktopRunner {
 	}
 
 	// one java.util.Properties file per name under prefs.dir, written on flush
-	static class FilePreferences implements t {
+	static class FilePreferences implements Preferences {
 		private final Properties values = new Properties();
 		private final Path file;
 
@@ -228,16 +228,16 @@ public class DesktopRunner {
 			}
 		}
 
-		public t a(String key, String value) {
+		public Preferences a(String key, String value) {
 			values.setProperty(key, value);
 			return this;
 		}
 
-		public t a(String key, boolean value) {
+		public Preferences a(String key, boolean value) {
 			return a(key, String.valueOf(value));
 		}
 
-		public t a(String key, int value) {
+		public Preferences a(String key, int value) {
 			return a(key, String.valueOf(value));
 		}
 

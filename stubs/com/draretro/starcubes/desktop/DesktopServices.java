@@ -3,8 +3,8 @@
 // with this player as the host, and the opponent acts only through pushRemoteAction.
 package com.draretro.starcubes.desktop;
 
-import com.badlogic.gdx.h;
-import com.badlogic.gdx.t;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Preferences;
 import com.badlogic.gdx.utils.TimeUtils;
 import com.draretro.starcubes.GameScreen;
 import com.draretro.starcubes.GameServices;
@@ -48,7 +48,7 @@ public class DesktopServices implements GameServices {
 	@Override
 	public void pushProgress() {
 		if (signedIn) {
-			t cloud = h.a.a("CloudSave");
+			Preferences cloud = Gdx.a.a("CloudSave");
 			cloud.a(getPlayerId(), Base64.getEncoder().encodeToString(game.getProgressData()));
 			cloud.a();
 		}
@@ -56,7 +56,7 @@ public class DesktopServices implements GameServices {
 
 	@Override
 	public void pullProgress() {
-		String copy = h.a.a("CloudSave").b(getPlayerId());
+		String copy = Gdx.a.a("CloudSave").b(getPlayerId());
 		if (!copy.isEmpty()) {
 			game.restoreSnapshot(Base64.getDecoder().decode(copy));
 			game.updateGameView();
@@ -263,6 +263,6 @@ public class DesktopServices implements GameServices {
 
 	// Analytics and host requests go to the application log (printed at log level 3).
 	private void log(String message) {
-		h.a.c("DesktopServices", message);
+		Gdx.a.c("DesktopServices", message);
 	}
 }

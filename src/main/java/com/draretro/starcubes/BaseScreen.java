@@ -1,7 +1,7 @@
 package com.draretro.starcubes;
 
 import com.badlogic.gdx.ApplicationListener;
-import com.badlogic.gdx.h;
+import com.badlogic.gdx.Gdx;
 
 /**
  * Holds the current screen and forwards the application's calls to it.
@@ -19,7 +19,7 @@ public abstract class BaseScreen implements ApplicationListener {
 	@Override
 	public void b() {
 		if (screen != null) {
-			screen.render(h.b.getDeltaTime());
+			screen.render(Gdx.b.getDeltaTime());
 		}
 	}
 
@@ -56,7 +56,7 @@ public abstract class BaseScreen implements ApplicationListener {
 		screen = newScreen;
 		if (screen != null) {
 			screen.show();
-			screen.resize(h.b.d(), h.b.e());
+			screen.resize(Gdx.b.d(), Gdx.b.e());
 		}
 	}
 

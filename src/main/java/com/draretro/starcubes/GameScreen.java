@@ -1,15 +1,15 @@
 package com.draretro.starcubes;
 
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.a.a.d;
-import com.badlogic.gdx.a.f;
+import com.badlogic.gdx.assets.AssetManager;
+import com.badlogic.gdx.audio.Sound;
 import com.badlogic.gdx.b.a;
-import com.badlogic.gdx.b.c;
 import com.badlogic.gdx.b_2;
 import com.badlogic.gdx.graphics.a.e_2;
 import com.badlogic.gdx.graphics.g2d.b;
 import com.badlogic.gdx.graphics.g2d.z;
 import com.badlogic.gdx.graphics.w;
-import com.badlogic.gdx.h;
 import com.badlogic.gdx.utils.g;
 import com.draretro.starcubes.util.ByteUtils;
 import com.draretro.starcubes.util.GameState;
@@ -40,8 +40,8 @@ public class GameScreen extends BaseScreen {
 	private String saveKey;
 
 	private ScreenManager screenManager;
-	private f assets;
-	private com.badlogic.gdx.t prefs;
+	private AssetManager assets;
+	private com.badlogic.gdx.Preferences prefs;
 	public int revision;
 	public boolean desktopMode;
 	public boolean soundPlaying;
@@ -114,11 +114,11 @@ public class GameScreen extends BaseScreen {
 	}
 
 	private void loadProgress() {
-		h.a.c(getClass().getSimpleName(), "#loadGameProgress: " + playerId + " " + services.getPlayerId());
+		Gdx.a.c(getClass().getSimpleName(), "#loadGameProgress: " + playerId + " " + services.getPlayerId());
 		if (prefs.b(saveKey) != null) {
 
-			h.a.c(getClass().getSimpleName(), "#loadGameProgress ENC: " + saveKey + " " + prefs.b(saveKey));
-			h.a.c(getClass().getSimpleName(), "#loadGameProgress DEC: " + saveKey + " " + crypto.decrypt(prefs.b(saveKey)));
+			Gdx.a.c(getClass().getSimpleName(), "#loadGameProgress ENC: " + saveKey + " " + prefs.b(saveKey));
+			Gdx.a.c(getClass().getSimpleName(), "#loadGameProgress DEC: " + saveKey + " " + crypto.decrypt(prefs.b(saveKey)));
 			try {
 				// Any failure to decrypt or parse is treated the same as having no save, so it
 				// falls into the reset below.
@@ -141,17 +141,17 @@ public class GameScreen extends BaseScreen {
 		// Force update to version 0
 		if (getVersion() > 0 && getVersion() <= 0) {
 
-			h.a.c(getClass().getSimpleName(), "#Test VERSION UPDATE1: " + getVersion() + " " + 0);
+			Gdx.a.c(getClass().getSimpleName(), "#Test VERSION UPDATE1: " + getVersion() + " " + 0);
 
 			setVersion(0);
 			updateChecksum();
 
-			h.a.c(getClass().getSimpleName(), "#Test VERSION UPDATE2: " + getVersion() + " " + 0);
+			Gdx.a.c(getClass().getSimpleName(), "#Test VERSION UPDATE2: " + getVersion() + " " + 0);
 		}
 	}
 
 	private void savePlayerId() {
-		h.a.c(getClass().getSimpleName(), "#savePlayerId: " + playerId + " " + saveKey);
+		Gdx.a.c(getClass().getSimpleName(), "#savePlayerId: " + playerId + " " + saveKey);
 		if (saveKey == "GameProgress") {
 			prefs.c("PlayerId");
 		} else {
@@ -173,42 +173,42 @@ public class GameScreen extends BaseScreen {
 			playerId = playerIdDec;
 			saveKey = prefs.b("PlayerId");
 		}
-		h.a.c(getClass().getSimpleName(), "#loadPlayerId: " + prefs.b("PlayerId") + " " + playerIdDec);
+		Gdx.a.c(getClass().getSimpleName(), "#loadPlayerId: " + prefs.b("PlayerId") + " " + playerIdDec);
 	}
 
 	private void loadAssets() {
-		assets.b("audio/" + audioFolder + "countdown.wav", c.class);
-		assets.b("audio/" + audioFolder + "countdown_all.wav", c.class);
-		assets.b("audio/" + audioFolder + "laserto.wav", c.class);
-		assets.b("audio/" + audioFolder + "laserfrom.wav", c.class);
+		assets.b("audio/" + audioFolder + "countdown.wav", Sound.class);
+		assets.b("audio/" + audioFolder + "countdown_all.wav", Sound.class);
+		assets.b("audio/" + audioFolder + "laserto.wav", Sound.class);
+		assets.b("audio/" + audioFolder + "laserfrom.wav", Sound.class);
 		assets.b("music/Cloud_Seed_-_String.ogg", a.class);
 		assets.b("music/Cloud_Seed_-_Buried_In_Time.ogg", a.class);
 		assets.b("music/Zeropage_-_Void_Sensor.ogg", a.class);
 		assets.b("music/Zeropage_-_City_Flight.ogg", a.class);
 		assets.b("music/Zeropage_-_Hyper_Threading.ogg", a.class);
-		assets.b("audio/" + audioFolder + "connect.wav", c.class);
-		assets.b("audio/" + audioFolder + "rotation.wav", c.class);
-		assets.b("audio/" + audioFolder + "falldown.wav", c.class);
-		assets.b("audio/" + audioFolder + "destroy.wav", c.class);
-		assets.b("audio/" + audioFolder + "tetromino.wav", c.class);
+		assets.b("audio/" + audioFolder + "connect.wav", Sound.class);
+		assets.b("audio/" + audioFolder + "rotation.wav", Sound.class);
+		assets.b("audio/" + audioFolder + "falldown.wav", Sound.class);
+		assets.b("audio/" + audioFolder + "destroy.wav", Sound.class);
+		assets.b("audio/" + audioFolder + "tetromino.wav", Sound.class);
 		
 		
-		assets.b("audio/" + audioFolder + "cube_del_sim.wav", c.class);
-		assets.b("audio/" + audioFolder + "cube_add.wav", c.class);
+		assets.b("audio/" + audioFolder + "cube_del_sim.wav", Sound.class);
+		assets.b("audio/" + audioFolder + "cube_add.wav", Sound.class);
 
 		
-		assets.b("audio/" + audioFolder + "ready.wav", c.class);
-		assets.b("audio/" + audioFolder + "go.wav", c.class);
-		assets.b("audio/" + audioFolder + "you_win.wav", c.class);
-		assets.b("audio/" + audioFolder + "you_lose.wav", c.class);
-		assets.b("audio/" + audioFolder + "warp_speed.wav", c.class);
-		assets.b("audio/" + audioFolder + "black_hole.wav", c.class);
-		assets.b("audio/" + audioFolder + "cube_spec.wav", c.class);
-		assets.b("audio/" + audioFolder + "cubevs.wav", c.class);
-		assets.b("audio/" + audioFolder + "click_start.wav", c.class);
+		assets.b("audio/" + audioFolder + "ready.wav", Sound.class);
+		assets.b("audio/" + audioFolder + "go.wav", Sound.class);
+		assets.b("audio/" + audioFolder + "you_win.wav", Sound.class);
+		assets.b("audio/" + audioFolder + "you_lose.wav", Sound.class);
+		assets.b("audio/" + audioFolder + "warp_speed.wav", Sound.class);
+		assets.b("audio/" + audioFolder + "black_hole.wav", Sound.class);
+		assets.b("audio/" + audioFolder + "cube_spec.wav", Sound.class);
+		assets.b("audio/" + audioFolder + "cubevs.wav", Sound.class);
+		assets.b("audio/" + audioFolder + "click_start.wav", Sound.class);
 
-		assets.b("audio/" + audioFolder + "whitebar.wav", c.class);
-		assets.b("audio/" + audioFolder + "menu_click.wav", c.class);
+		assets.b("audio/" + audioFolder + "whitebar.wav", Sound.class);
+		assets.b("audio/" + audioFolder + "menu_click.wav", Sound.class);
 
 		d fontParam = new d();
 		fontParam.g = "images-packed/imagespack.atlas";
@@ -259,7 +259,7 @@ public class GameScreen extends BaseScreen {
 			saveKey = "GameProgress";
 		}
 
-		h.a.c(getClass().getSimpleName(), "#updatePlayerId: " + playerId + " " + saveKey);
+		Gdx.a.c(getClass().getSimpleName(), "#updatePlayerId: " + playerId + " " + saveKey);
 	}
 
 	
@@ -383,7 +383,7 @@ public class GameScreen extends BaseScreen {
 	}
 
 	public int getScore() {
-		h.a.c(getClass().getSimpleName(), "#getScore: " + ByteUtils.bytesToIntAt(progressData, 34));
+		Gdx.a.c(getClass().getSimpleName(), "#getScore: " + ByteUtils.bytesToIntAt(progressData, 34));
 		return ByteUtils.bytesToIntAt(progressData, 34);
 	}
 
@@ -456,7 +456,7 @@ public class GameScreen extends BaseScreen {
 
 		reset = false;
 
-		h.a.c(getClass().getSimpleName(), "#verifyPlayerId: " + playerId + " " + services.getPlayerId());
+		Gdx.a.c(getClass().getSimpleName(), "#verifyPlayerId: " + playerId + " " + services.getPlayerId());
 
 		if (!playerId.equals(services.getPlayerId())) {
 			updatePlayerId(new String(services.getPlayerId()));
@@ -491,7 +491,7 @@ public class GameScreen extends BaseScreen {
 		}
 	}
 
-	public f getAssets() {
+	public AssetManager getAssets() {
 		return assets;
 	}
 
@@ -516,11 +516,11 @@ public class GameScreen extends BaseScreen {
 		needsFlush = false;
 		needsSave = false;
 
-		h.a.a(0);
+		Gdx.a.a(0);
 		timer = new CountdownTimer(300000);
 		timer.start();
 
-		assets = new f();
+		assets = new AssetManager();
 		
 		screenManager = new ScreenManager();	
 		screenManager.setState(GameState.MENU);
@@ -529,7 +529,7 @@ public class GameScreen extends BaseScreen {
 
 		progressStore = new GameSettings();
 		rewardPage = -1;
-		prefs = h.a.a("GamePref");
+		prefs = Gdx.a.a("GamePref");
 
 		soundEnabled = true;
 		if (prefs.a("soundDisabled")) {
@@ -545,7 +545,7 @@ public class GameScreen extends BaseScreen {
 		musicFading = false;
 		
 		services.applySignInStatus(prefs.b("autoSignInStatus", 0));		
-		h.a.c(getClass().getSimpleName(), "#Start autoSignInStatus: " + prefs.b("autoSignInStatus", 0));
+		Gdx.a.c(getClass().getSimpleName(), "#Start autoSignInStatus: " + prefs.b("autoSignInStatus", 0));
 	
 		needsSync = false;
 		rewardReady = false;
@@ -562,7 +562,7 @@ public class GameScreen extends BaseScreen {
 		pageSizes = new int[] {6,6,6,6};
 
 		desktopMode = false;
-		if (h.a.d() == b_2.Desktop) {
+		if (Gdx.a.d() == b_2.Desktop) {
 			desktopMode = true;
 		}
 		revision = 0;
@@ -577,7 +577,7 @@ public class GameScreen extends BaseScreen {
 		
 		crypto.setPlayerId(playerId);
 
-		h.a.c(getClass().getSimpleName(), "#Test local playerId: " + playerId);
+		Gdx.a.c(getClass().getSimpleName(), "#Test local playerId: " + playerId);
 
 		loadProgress();
 		
@@ -587,11 +587,11 @@ public class GameScreen extends BaseScreen {
 			audioFolder = "48000/";
 		}
 		
-		h.a.c(getClass().getSimpleName(), "#audioSampleRate: " + crypto.getAudioSampleRate());
+		Gdx.a.c(getClass().getSimpleName(), "#audioSampleRate: " + crypto.getAudioSampleRate());
 
 		loadAssets();
 
-		h.a.c(getClass().getSimpleName(), "#Test playerId: " + services.getPlayerId());
+		Gdx.a.c(getClass().getSimpleName(), "#Test playerId: " + services.getPlayerId());
 
 		a(new ScreenCallback(GameScreen.this));
 	}
@@ -627,7 +627,7 @@ public class GameScreen extends BaseScreen {
 		boolean changed;
 		boolean changesApplied;
 
-		h.a.c(getClass().getSimpleName(), "#updateGameProgressFromSnapshot: " + playerId + " " + services.getPlayerId());
+		Gdx.a.c(getClass().getSimpleName(), "#updateGameProgressFromSnapshot: " + playerId + " " + services.getPlayerId());
 
 		desktopMode = true;
 
@@ -645,7 +645,7 @@ public class GameScreen extends BaseScreen {
 			changesApplied = true;
 			changed = true;
 
-			h.a.c(getClass().getSimpleName(), "#updateGameProgressFromSnapshot RESET: " + ((snapshotData != null) ? snapshotData.length : "null") + " " + ((snapshotData != null) ? checksumMatches(snapshotData, services.getPlayerId()) : ""));
+			Gdx.a.c(getClass().getSimpleName(), "#updateGameProgressFromSnapshot RESET: " + ((snapshotData != null) ? snapshotData.length : "null") + " " + ((snapshotData != null) ? checksumMatches(snapshotData, services.getPlayerId()) : ""));
 		} else {
 			// Bytes 70..139 merge by keeping the larger value on each side, and byte 70 (flags 1 and
 			// 2) by combining them. When the local copy is ahead, changesApplied is set so the
@@ -849,7 +849,7 @@ public class GameScreen extends BaseScreen {
 
 	@Override
 	public void c() {
-		h.a.c(getClass().getSimpleName(), "pause: " + f().getClass().getSimpleName());
+		Gdx.a.c(getClass().getSimpleName(), "pause: " + f().getClass().getSimpleName());
 
 		if (timer != null) {
 			timer.pause();
@@ -904,7 +904,7 @@ public class GameScreen extends BaseScreen {
 
 	@Override
 	public void d() {
-		h.a.c(getClass().getSimpleName(), "resume: " + f().getClass().getSimpleName());
+		Gdx.a.c(getClass().getSimpleName(), "resume: " + f().getClass().getSimpleName());
 		
 		super.d();
 		playMusicTrack(currentTrack);
@@ -939,7 +939,7 @@ public class GameScreen extends BaseScreen {
 	 * bonus or score.
 	 */
 	public void applyPenalty(boolean penaltySucceded) {
-		h.a.c(getClass().getSimpleName(), "#controlPenaltyPoints: ");
+		Gdx.a.c(getClass().getSimpleName(), "#controlPenaltyPoints: ");
 
 		if (services.getStatus() == 13 || services.getStatus() == 11) {			
 			if (services.isPenaltyActive() && !penaltySucceded) {
@@ -962,7 +962,7 @@ public class GameScreen extends BaseScreen {
 
 	@Override
 	public void e() {
-		h.a.c(getClass().getSimpleName(), "dispose: " + f().getClass().getSimpleName());
+		Gdx.a.c(getClass().getSimpleName(), "dispose: " + f().getClass().getSimpleName());
 		super.e();
 		assets.c();
 	}
@@ -1048,7 +1048,7 @@ public class GameScreen extends BaseScreen {
 		markChanged();
 	}
 
-	public com.badlogic.gdx.t getPrefs() {
+	public com.badlogic.gdx.Preferences getPrefs() {
 		return prefs;
 	}
 
@@ -1098,7 +1098,7 @@ public class GameScreen extends BaseScreen {
 	}
 
 	public void setReward(int reward) {
-		h.a.c(getClass().getSimpleName(), "#setReward: " + reward);
+		Gdx.a.c(getClass().getSimpleName(), "#setReward: " + reward);
 
 		ByteUtils.writeIntAt(progressData, 30, reward);
 		markChanged();
@@ -1113,7 +1113,7 @@ public class GameScreen extends BaseScreen {
 	}
 
 	public void setScore(int score) {
-		h.a.c(getClass().getSimpleName(), "#setScore: " + score);
+		Gdx.a.c(getClass().getSimpleName(), "#setScore: " + score);
 
 		ByteUtils.writeIntAt(progressData, 34, score);
 		markChanged();
@@ -1197,7 +1197,7 @@ public class GameScreen extends BaseScreen {
 		if (prefs.b("autoSignInStatus", 0) != status) {
 			prefs.a("autoSignInStatus", status);
 			prefs.a();
-			h.a.c(getClass().getSimpleName(), "#Update autoSignInStatus: " + prefs.b("autoSignInStatus", 0));
+			Gdx.a.c(getClass().getSimpleName(), "#Update autoSignInStatus: " + prefs.b("autoSignInStatus", 0));
 		}
 	}
 	
@@ -1230,7 +1230,7 @@ public class GameScreen extends BaseScreen {
 	}
 
 	public int getReward() {
-		h.a.c(getClass().getSimpleName(), "#getReward: " + ByteUtils.bytesToIntAt(progressData, 30));
+		Gdx.a.c(getClass().getSimpleName(), "#getReward: " + ByteUtils.bytesToIntAt(progressData, 30));
 
 		return ByteUtils.bytesToIntAt(progressData, 30);
 	}

@@ -16,7 +16,7 @@ class AboutListener extends d {
 
 	@Override
 	public void b( f event, float x, float y ) {
-		com.badlogic.gdx.h.a.c( getClass().getSimpleName(), "AA: ABOUT clicked" );
+		com.badlogic.gdx.Gdx.a.c( getClass().getSimpleName(), "AA: ABOUT clicked" );
 		this.screen.onButtonClicked();
 		this.screen.game.showPage(GameState.MENU_ABOUT);
 		if (!this.screen.app.isStateSet(2)) {

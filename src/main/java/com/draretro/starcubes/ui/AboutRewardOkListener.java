@@ -15,7 +15,7 @@ class AboutRewardOkListener extends d {
 
 	@Override
 	public void b( f event, float x, float y ) {
-		com.badlogic.gdx.h.a.c( getClass().getSimpleName(), "AA: OK clicked" );
+		com.badlogic.gdx.Gdx.a.c( getClass().getSimpleName(), "AA: OK clicked" );
 		this.screen.onButtonClicked();
 		this.screen.hidePauseDialog();
 	}

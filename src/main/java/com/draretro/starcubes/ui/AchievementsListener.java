@@ -15,7 +15,7 @@ class AchievementsListener extends d {
 
 	@Override
 	public void b( f event, float x, float y ) {
-		com.badlogic.gdx.h.a.c( getClass().getSimpleName(), "AA: ACHIEVEMENTS clicked" );
+		com.badlogic.gdx.Gdx.a.c( getClass().getSimpleName(), "AA: ACHIEVEMENTS clicked" );
 		this.screen.onButtonClicked();
 		this.screen.app.getServices().showAchievements();
 	}

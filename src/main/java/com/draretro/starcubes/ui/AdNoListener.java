@@ -12,7 +12,7 @@ class AdNoListener extends d {
 
 	@Override
 	public void b( f event, float x, float y ) {
-		com.badlogic.gdx.h.a.c( getClass().getSimpleName(), "AA: NO clicked" );
+		com.badlogic.gdx.Gdx.a.c( getClass().getSimpleName(), "AA: NO clicked" );
 		// onButtonClicked always runs first, then the game ends back to the menu.
 		this.screen.onButtonClicked();
 		screen.game.endGameToMenu();

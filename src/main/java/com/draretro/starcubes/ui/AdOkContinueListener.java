@@ -12,7 +12,7 @@ class AdOkContinueListener extends d {
 
 	@Override
 	public void b( f event, float x, float y ) {
-		com.badlogic.gdx.h.a.c( getClass().getSimpleName(), "AA: OK clicked" );
+		com.badlogic.gdx.Gdx.a.c( getClass().getSimpleName(), "AA: OK clicked" );
 		this.screen.onButtonClicked();
 		// Stays in the game: onContinue is called instead of endGameToMenu.
 		screen.onContinue();

@@ -12,7 +12,7 @@ class AdOkListener extends d {
 
 	@Override
 	public void b( f event, float x, float y ) {
-		com.badlogic.gdx.h.a.c( getClass().getSimpleName(), "AA: OK clicked" );
+		com.badlogic.gdx.Gdx.a.c( getClass().getSimpleName(), "AA: OK clicked" );
 		// After onButtonClicked, any press ends the game to the menu.
 		this.screen.onButtonClicked();
 		screen.game.endGameToMenu();

@@ -12,7 +12,7 @@ class AdOkNextListener extends d {
 
 	@Override
 	public void b( f event, float x, float y ) {
-		com.badlogic.gdx.h.a.c( getClass().getSimpleName(), "AA: OK clicked" );
+		com.badlogic.gdx.Gdx.a.c( getClass().getSimpleName(), "AA: OK clicked" );
 		this.screen.onButtonClicked();
 		// With a follow-up, the current dialog is hidden before the follow-up shows; otherwise
 		// onContinue runs.

@@ -12,7 +12,7 @@ class AdOkQuitListener extends d {
 
 	@Override
 	public void b( f event, float x, float y ) {
-		com.badlogic.gdx.h.a.c( getClass().getSimpleName(), "AA: OK clicked" );
+		com.badlogic.gdx.Gdx.a.c( getClass().getSimpleName(), "AA: OK clicked" );
 		this.screen.onButtonClicked();
 		// After onButtonClicked, any press ends the game to the menu.
 		this.screen.game.endGameToMenu();

@@ -12,7 +12,7 @@ class AdOkRetryListener extends d {
 
 	@Override
 	public void b( f event, float x, float y ) {
-		com.badlogic.gdx.h.a.c( getClass().getSimpleName(), "AA: OK clicked" );
+		com.badlogic.gdx.Gdx.a.c( getClass().getSimpleName(), "AA: OK clicked" );
 		this.screen.onButtonClicked();
 		// Ends the game to the menu after onButtonClicked, like AdOkQuitListener.
 		this.screen.game.endGameToMenu();

@@ -16,7 +16,7 @@ class Arcade52Listener extends d {
 
 	@Override
 	public void b( f event, float x, float y ) {
-		com.badlogic.gdx.h.a.c( getClass().getSimpleName(), "AA: 5x5 clicked" );
+		com.badlogic.gdx.Gdx.a.c( getClass().getSimpleName(), "AA: 5x5 clicked" );
 		this.screen.onButtonClicked();
 		this.screen.game.showPage(GameState.MENU_ARCADE_5_2);
 	}

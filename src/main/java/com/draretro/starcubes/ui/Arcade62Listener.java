@@ -16,7 +16,7 @@ class Arcade62Listener extends d {
 
 	@Override
 	public void b( f event, float x, float y ) {
-		com.badlogic.gdx.h.a.c( getClass().getSimpleName(), "AA: 6x6 clicked" );
+		com.badlogic.gdx.Gdx.a.c( getClass().getSimpleName(), "AA: 6x6 clicked" );
 		this.screen.onButtonClicked();
 		this.screen.game.showPage(GameState.MENU_ARCADE_6_2);
 	}

@@ -15,7 +15,7 @@ class BackListener extends d {
 
 	@Override
 	public void b( f event, float x, float y ) {
-		com.badlogic.gdx.h.a.c( getClass().getSimpleName(), "AA: BACK clicked" );
+		com.badlogic.gdx.Gdx.a.c( getClass().getSimpleName(), "AA: BACK clicked" );
 		this.screen.onButtonClicked();
 		this.screen.game.goBack();
 	}

@@ -15,7 +15,7 @@ class BandInfoListener extends d {
 
 	@Override
 	public void b( f event, float x, float y ) {
-		com.badlogic.gdx.h.a.c( getClass().getSimpleName(), "AA: Cloud Seed clicked" );
+		com.badlogic.gdx.Gdx.a.c( getClass().getSimpleName(), "AA: Cloud Seed clicked" );
 		this.screen.onButtonClicked();
 		this.screen.showBandInfo();
 	}

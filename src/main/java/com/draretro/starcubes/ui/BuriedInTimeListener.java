@@ -15,7 +15,7 @@ class BuriedInTimeListener extends d {
 
 	@Override
 	public void b( f event, float x, float y ) {
-		com.badlogic.gdx.h.a.c( getClass().getSimpleName(), "AA: Buried In Time clicked" );
+		com.badlogic.gdx.Gdx.a.c( getClass().getSimpleName(), "AA: Buried In Time clicked" );
 		this.screen.onButtonClicked();
 		this.screen.app.switchMusicTrack(1);
 	}

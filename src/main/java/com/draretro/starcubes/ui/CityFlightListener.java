@@ -15,7 +15,7 @@ class CityFlightListener extends d {
 
 	@Override
 	public void b( f event, float x, float y ) {
-		com.badlogic.gdx.h.a.c( getClass().getSimpleName(), "AA: City Flight clicked" );
+		com.badlogic.gdx.Gdx.a.c( getClass().getSimpleName(), "AA: City Flight clicked" );
 		this.screen.onButtonClicked();
 		this.screen.app.switchMusicTrack(3);
 	}

@@ -15,7 +15,7 @@ class ColorsUpListener extends d {
 
 	@Override
 	public void b( f event, float x, float y ) {
-		com.badlogic.gdx.h.a.c( getClass().getSimpleName(), "AA: + clicked" );
+		com.badlogic.gdx.Gdx.a.c( getClass().getSimpleName(), "AA: + clicked" );
 		this.screen.onButtonClicked();
 		this.screen.game.settings.setColorCount(this.screen.game.settings.getColorCount() + 1);
 		this.screen.updateSpecialStatus();

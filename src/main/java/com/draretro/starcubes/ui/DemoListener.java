@@ -15,7 +15,7 @@ class DemoListener extends d {
 
 	@Override
 	public void b( f event, float x, float y ) {
-		com.badlogic.gdx.h.a.c( getClass().getSimpleName(), "AA: DEMO MODE clicked" );
+		com.badlogic.gdx.Gdx.a.c( getClass().getSimpleName(), "AA: DEMO MODE clicked" );
 		this.screen.onButtonClicked();
 		this.screen.showDemoInfo();
 	}

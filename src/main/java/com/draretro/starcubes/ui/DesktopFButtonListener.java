@@ -18,7 +18,7 @@ class DesktopFButtonListener extends d {
 
 	@Override
 	public void b( f event, float x, float y ) {
-		com.badlogic.gdx.h.a.c( getClass().getSimpleName(), "AA: F clicked" );
+		com.badlogic.gdx.Gdx.a.c( getClass().getSimpleName(), "AA: F clicked" );
 		this.screen.onButtonClicked();
 		GameScreen.gameOver = !GameScreen.gameOver;
 		this.button.a(GameScreen.gameOver ? "F" : "f");

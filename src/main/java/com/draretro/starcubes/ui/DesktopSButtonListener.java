@@ -15,7 +15,7 @@ class DesktopSButtonListener extends d {
 
 	@Override
 	public void b( f event, float x, float y ) {
-		com.badlogic.gdx.h.a.c( getClass().getSimpleName(), "AA: S clicked" );
+		com.badlogic.gdx.Gdx.a.c( getClass().getSimpleName(), "AA: S clicked" );
 		this.screen.onButtonClicked();
 		this.screen.app.syncServices();
 	}

@@ -15,7 +15,7 @@ class DifficultyDownListener extends d {
 
 	@Override
 	public void b( f event, float x, float y ) {
-		com.badlogic.gdx.h.a.c( getClass().getSimpleName(), "AA: - clicked" );
+		com.badlogic.gdx.Gdx.a.c( getClass().getSimpleName(), "AA: - clicked" );
 		this.screen.onButtonClicked();
 		this.screen.game.settings.setDifficulty(this.screen.game.settings.getDifficulty() - 1);
 		this.screen.updateSpecialStatus();

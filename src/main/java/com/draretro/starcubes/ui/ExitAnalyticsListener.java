@@ -12,7 +12,7 @@ class ExitAnalyticsListener extends d {
 
 	@Override
 	public void b( f event, float x, float y ) {
-		com.badlogic.gdx.h.a.c( getClass().getSimpleName(), "AA: Exit clicked" );
+		com.badlogic.gdx.Gdx.a.c( getClass().getSimpleName(), "AA: Exit clicked" );
 		// The event is tracked before onButtonClicked and endGameToMenu; its last argument is
 		// null.
 		this.screen.app.getServices().trackEvent("Game", "Pause", "Demo-Exit", null);

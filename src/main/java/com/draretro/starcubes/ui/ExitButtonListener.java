@@ -12,7 +12,7 @@ class ExitButtonListener extends d {
 
 	@Override
 	public void b( f event, float x, float y ) {
-		com.badlogic.gdx.h.a.c( getClass().getSimpleName(), "AA: exitButton clicked" );
+		com.badlogic.gdx.Gdx.a.c( getClass().getSimpleName(), "AA: exitButton clicked" );
 		this.screen.onButtonClicked();
 		this.screen.game.endGameToMenu();
 	}

@@ -12,7 +12,7 @@ class ExitConfirmListener extends d {
 
 	@Override
 	public void b( f event, float x, float y ) {
-		com.badlogic.gdx.h.a.c( getClass().getSimpleName(), "AA: EXIT clicked" );
+		com.badlogic.gdx.Gdx.a.c( getClass().getSimpleName(), "AA: EXIT clicked" );
 		this.screen.onButtonClicked();
 		// Hides the pause dialog before endGameToMenu, unlike ExitButtonListener.
 		this.screen.hidePauseDialog();

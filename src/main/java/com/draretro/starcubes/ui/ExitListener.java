@@ -15,8 +15,8 @@ class ExitListener extends d {
 
 	@Override
 	public void b( f event, float x, float y ) {
-		com.badlogic.gdx.h.a.c( getClass().getSimpleName(), "AA: EXIT clicked" );
+		com.badlogic.gdx.Gdx.a.c( getClass().getSimpleName(), "AA: EXIT clicked" );
 		this.screen.onButtonClicked();
-		com.badlogic.gdx.h.a.exit();
+		com.badlogic.gdx.Gdx.a.exit();
 	}
 }

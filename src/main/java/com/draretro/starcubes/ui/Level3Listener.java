@@ -15,7 +15,7 @@ class Level3Listener extends d {
 
 	@Override
 	public void b( f event, float x, float y ) {
-		com.badlogic.gdx.h.a.c( getClass().getSimpleName(), "AA: LEVEL 3 clicked" );
+		com.badlogic.gdx.Gdx.a.c( getClass().getSimpleName(), "AA: LEVEL 3 clicked" );
 		this.screen.onButtonClicked();
 		this.screen.startLevel(3);
 	}

@@ -15,7 +15,7 @@ class Level4Listener extends d {
 
 	@Override
 	public void b( f event, float x, float y ) {
-		com.badlogic.gdx.h.a.c( getClass().getSimpleName(), "AA: LEVEL 4 clicked" );
+		com.badlogic.gdx.Gdx.a.c( getClass().getSimpleName(), "AA: LEVEL 4 clicked" );
 		this.screen.onButtonClicked();
 		this.screen.startLevel(4);
 	}

@@ -12,7 +12,7 @@ class LevelContinueListener extends d {
 
 	@Override
 	public void b( f event, float x, float y ) {
-		com.badlogic.gdx.h.a.c( getClass().getSimpleName(), "AA: OK clicked" );
+		com.badlogic.gdx.Gdx.a.c( getClass().getSimpleName(), "AA: OK clicked" );
 		this.screen.onButtonClicked();
 		// Checked in order: positive extraPoints, negative extraPoints, then positive recordScore;
 		// only the first match shows a dialog, and onContinue runs only when none match.

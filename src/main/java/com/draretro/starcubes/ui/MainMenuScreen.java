@@ -83,7 +83,7 @@ public class MainMenuScreen extends BaseMenu {
 			final com.badlogic.gdx.graphics.g2d.z atlas, final com.badlogic.gdx.utils.a skin, final int width,
 			final int height, final com.badlogic.gdx.graphics.g2d.y batch) {
 		super(gameScreen, atlas, skin, width, height, batch);
-		com.badlogic.gdx.h.a.c(getClass().getSimpleName(), "#MainMenu init");
+		com.badlogic.gdx.Gdx.a.c(getClass().getSimpleName(), "#MainMenu init");
 		this.game = game;
 		achieveUpRegion = new com.badlogic.gdx.e.a.c.n(atlas.a("buttonAchieve"));
 		achieveDownRegion = new com.badlogic.gdx.e.a.c.n(atlas.a("buttondownAchieve"));
@@ -352,7 +352,7 @@ public class MainMenuScreen extends BaseMenu {
 		// statusLabel has to exist before this first fill.
 		updateSpecialStatus();
 
-		com.badlogic.gdx.h.a.c();
+		com.badlogic.gdx.Gdx.a.c();
 		com.badlogic.gdx.e.a.b.y player = new com.badlogic.gdx.e.a.b.y("", new com.badlogic.gdx.e.a.b.z(
 				smallButtonUp, smallButtonDown, smallButtonUp, buttonFont));
 		player.g((height / 11f) / 15f);
@@ -1145,7 +1145,7 @@ public class MainMenuScreen extends BaseMenu {
 	 * groups built in the constructor.
 	 */
 	private void clearGroups() {
-		com.badlogic.gdx.h.a.c(getClass().getSimpleName(),"####MainMenu: clear");
+		com.badlogic.gdx.Gdx.a.c(getClass().getSimpleName(),"####MainMenu: clear");
 		mainGroup.a();
 		backGroup.a();
 		arcadeGroup.a();
@@ -1158,15 +1158,15 @@ public class MainMenuScreen extends BaseMenu {
 	}
 
 	public void showMenu() {
-		com.badlogic.gdx.h.a.c(getClass().getSimpleName(),"####MainMenu: showMenu");
+		com.badlogic.gdx.Gdx.a.c(getClass().getSimpleName(),"####MainMenu: showMenu");
 		String screenName=app.getPageRange();
 		// With a custom dimension, the "Menu" screen is tracked with that value in slot 2. Without
 		// one, a plain "Menu" hit is sent.
 		if(screenName!=null) {
-			com.badlogic.gdx.h.a.c(getClass().getSimpleName(),"####MainMenu: trackScreenCustomDimension "+screenName);
+			com.badlogic.gdx.Gdx.a.c(getClass().getSimpleName(),"####MainMenu: trackScreenCustomDimension "+screenName);
 		app.getServices().trackScreenCustomDimension("Menu",2, screenName);
 		}else {
-			com.badlogic.gdx.h.a.c(getClass().getSimpleName(),"####MainMenu: trackScreen");
+			com.badlogic.gdx.Gdx.a.c(getClass().getSimpleName(),"####MainMenu: trackScreen");
 			app.getServices().trackScreen("Menu");
 		}
 		// The main menu adds only mainGroup, without backGroup, unlike every other screen.
@@ -1202,12 +1202,12 @@ public class MainMenuScreen extends BaseMenu {
 		// receives the same sign button twice. The first call acts for either flag because the
 		// state starts at 0.
 		if (signedIn && signInState<=0) {
-			com.badlogic.gdx.h.a.c(getClass().getSimpleName(),"####MainMenu: showSignin "+signedIn);
+			com.badlogic.gdx.Gdx.a.c(getClass().getSimpleName(),"####MainMenu: showSignin "+signedIn);
 			signInState=1;
 			signInButton.a();
 			settingsGroup.b(signOutButton);
 		}else if(!signedIn && signInState>=0) {
-			com.badlogic.gdx.h.a.c(getClass().getSimpleName(),"####MainMenu: showSignin "+signedIn);
+			com.badlogic.gdx.Gdx.a.c(getClass().getSimpleName(),"####MainMenu: showSignin "+signedIn);
 			signInState=-1;
 			signOutButton.a();
 			settingsGroup.b(signInButton);
@@ -1215,7 +1215,7 @@ public class MainMenuScreen extends BaseMenu {
 	}
 
 	public void showPlay() {
-		com.badlogic.gdx.h.a.c(getClass().getSimpleName(),"####MainMenu: showPlay");
+		com.badlogic.gdx.Gdx.a.c(getClass().getSimpleName(),"####MainMenu: showPlay");
 		app.getServices().trackScreen("Play");
 		clearGroups();
 		// This refreshes the unlock and completion markers on every visit, so progress since the
@@ -1226,7 +1226,7 @@ public class MainMenuScreen extends BaseMenu {
 	}
 
 	public void showLevels() {
-		com.badlogic.gdx.h.a.c(getClass().getSimpleName(),"####MainMenu: showLevels");
+		com.badlogic.gdx.Gdx.a.c(getClass().getSimpleName(),"####MainMenu: showLevels");
 		clearGroups();
 		// Mode and stage come from the current state. 5_2 and 6_2 share stage 3. If the state
 		// matches none of the four, the previous selectedMode and selectedStage stay in force.
@@ -1272,7 +1272,7 @@ public class MainMenuScreen extends BaseMenu {
 	}
 
 	public void showSpecial() {
-		com.badlogic.gdx.h.a.c(getClass().getSimpleName(),"####MainMenu: showSpecial");
+		com.badlogic.gdx.Gdx.a.c(getClass().getSimpleName(),"####MainMenu: showSpecial");
 		app.getServices().trackScreen("Level_Special");
 		clearGroups();
 		stage.b(specialGroup);
@@ -1280,7 +1280,7 @@ public class MainMenuScreen extends BaseMenu {
 	}
 
 	public void showStats() {
-		com.badlogic.gdx.h.a.c(getClass().getSimpleName(),"####MainMenu: showStats");
+		com.badlogic.gdx.Gdx.a.c(getClass().getSimpleName(),"####MainMenu: showStats");
 		app.getServices().trackScreen("Scores");
 		clearGroups();
 		updateStats();
@@ -1289,7 +1289,7 @@ public class MainMenuScreen extends BaseMenu {
 	}
 
 	public void showAbout() {
-		com.badlogic.gdx.h.a.c(getClass().getSimpleName(),"####MainMenu: showAbout");
+		com.badlogic.gdx.Gdx.a.c(getClass().getSimpleName(),"####MainMenu: showAbout");
 		app.getServices().trackScreen("About");
 		clearGroups();
 		stage.b(aboutGroup);
@@ -1297,7 +1297,7 @@ public class MainMenuScreen extends BaseMenu {
 	}
 
 	public void showOptions() {
-		com.badlogic.gdx.h.a.c(getClass().getSimpleName(),"####MainMenu: showOptions");
+		com.badlogic.gdx.Gdx.a.c(getClass().getSimpleName(),"####MainMenu: showOptions");
 		app.getServices().trackScreen("Settings");
 		clearGroups();
 		stage.b(settingsGroup);
@@ -1305,7 +1305,7 @@ public class MainMenuScreen extends BaseMenu {
 	}
 
 	public void showShare() {
-		com.badlogic.gdx.h.a.c(getClass().getSimpleName(),"####MainMenu: showShare");
+		com.badlogic.gdx.Gdx.a.c(getClass().getSimpleName(),"####MainMenu: showShare");
 		app.getServices().trackScreen("Social");
 		clearGroups();
 		stage.b(shareGroup);
@@ -1359,10 +1359,10 @@ public class MainMenuScreen extends BaseMenu {
 		cText.f(0.55f);
 		aboutGroup.b(cText);
 
-		// The two extra buttons exist only when com.badlogic.gdx.h.a.c() returns 3 while the group
+		// The two extra buttons exist only when com.badlogic.gdx.Gdx.a.c() returns 3 while the group
 		// is built. The second button starts as "F" if GameScreen.gameOver is set at that
 		// moment, otherwise "f".
-		if(com.badlogic.gdx.h.a.c()==3) {
+		if(com.badlogic.gdx.Gdx.a.c()==3) {
 			com.badlogic.gdx.e.a.b.y button = new com.badlogic.gdx.e.a.b.y("S", new com.badlogic.gdx.e.a.b.z(
 					squareUpRegion, squareDownRegion, squareUpRegion, buttonFont));
 			button.g((height / 11f) / 15f);

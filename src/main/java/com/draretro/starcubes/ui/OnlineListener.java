@@ -16,7 +16,7 @@ class OnlineListener extends d {
 
 	@Override
 	public void b( f event, float x, float y ) {
-		com.badlogic.gdx.h.a.c( getClass().getSimpleName(), "AA: ONLINE clicked" );
+		com.badlogic.gdx.Gdx.a.c( getClass().getSimpleName(), "AA: ONLINE clicked" );
 		this.screen.onButtonClicked();
 		this.screen.app.switchScreen(new SettingsScreen(this.screen.app, false));
 	}

@@ -113,7 +113,7 @@ public abstract class OverlayScreen {
 	 */
 	void onButtonClicked() {
 		if (app.isSoundEnabled()) {
-			app.getAssets().a("audio/" + app.audioFolder + "menu_click.wav", com.badlogic.gdx.b.c.class).a(1f);
+			app.getAssets().a("audio/" + app.audioFolder + "menu_click.wav", com.badlogic.gdx.audio.Sound.class).a(1f);
 		}
 	}
 

@@ -108,7 +108,7 @@ public class PauseOverlay extends OverlayScreen {
 	private void showEndGameMessage(boolean win, String suffix) {
 		// Both the win and the lose event names end with suffix, for example
 		// "Game_End_Win_Multiplayer".
-		com.badlogic.gdx.h.a.c(getClass().getSimpleName(), "####Pause: showEndGame");
+		com.badlogic.gdx.Gdx.a.c(getClass().getSimpleName(), "####Pause: showEndGame");
 		// Every end-game caller adds its popups and button group only after this call, because
 		// this method clears overlays first.
 		clearOverlays();
@@ -183,7 +183,7 @@ public class PauseOverlay extends OverlayScreen {
 	 * Remove all active overlays.
 	 */
 	final void clearOverlays() {
-		com.badlogic.gdx.h.a.c(getClass().getSimpleName(), "####Pause: clear");
+		com.badlogic.gdx.Gdx.a.c(getClass().getSimpleName(), "####Pause: clear");
 		pauseGroup.a();
 		waitingGroup.a();
 		errorGroup.a();
@@ -551,7 +551,7 @@ public class PauseOverlay extends OverlayScreen {
 	}
 
 	public void showPause() {
-		com.badlogic.gdx.h.a.c(getClass().getSimpleName(), "####Pause: showPause");
+		com.badlogic.gdx.Gdx.a.c(getClass().getSimpleName(), "####Pause: showPause");
 		// Every pause is tracked under the action "Pause", with a label for competitive
 		// multiplayer, friend multiplayer or level play.
 		if (game.isMultiplayer) {
@@ -568,7 +568,7 @@ public class PauseOverlay extends OverlayScreen {
 	}
 
 	public void showStartGame(int delay) {
-		com.badlogic.gdx.h.a.c(getClass().getSimpleName(), "####Pause: showStartGame");
+		com.badlogic.gdx.Gdx.a.c(getClass().getSimpleName(), "####Pause: showStartGame");
 		// ids and values are paired by position, 3 to the level title through 6 to the fall type.
 		// Keep both arrays the same length and order.
 		int[] ids = {3, 4, 5, 6};
@@ -678,14 +678,14 @@ public class PauseOverlay extends OverlayScreen {
 	}
 
 	public void showTutorial(int tutorialStep, com.badlogic.gdx.graphics.g2d.z atlas) {
-		com.badlogic.gdx.h.a.c(getClass().getSimpleName(), "####Pause: showTutorial");
+		com.badlogic.gdx.Gdx.a.c(getClass().getSimpleName(), "####Pause: showTutorial");
 		// The three names must exist in atlas as "tooltip", "tooltip2" and "tooltipTouch".
 		Tutorial tutorial = new Tutorial(this, new com.badlogic.gdx.e.a.c.n(atlas.a("tooltip")), new com.badlogic.gdx.e.a.c.n(atlas.a("tooltip2")), new com.badlogic.gdx.e.a.c.n(atlas.a("tooltipTouch")));
 		tutorial.start(tutorialStep);		
 	}
 
 	public void showFriendEndGame(boolean win) {
-		com.badlogic.gdx.h.a.c(getClass().getSimpleName(), "####Pause: showEndGameFriend");
+		com.badlogic.gdx.Gdx.a.c(getClass().getSimpleName(), "####Pause: showEndGameFriend");
 
 		showEndGameMessage(win, "_Friend");
 		updateScoreLabels();
@@ -695,7 +695,7 @@ public class PauseOverlay extends OverlayScreen {
 	}
 	
 	public void showEndGame(boolean win, int xp, int profile) {
-		com.badlogic.gdx.h.a.c(getClass().getSimpleName(), "####Pause: showEndGame "+xp);
+		com.badlogic.gdx.Gdx.a.c(getClass().getSimpleName(), "####Pause: showEndGame "+xp);
 
 		// showEndGameMessage clears overlays, so it must run before the experience and button
 		// groups are added below.
@@ -730,7 +730,7 @@ public class PauseOverlay extends OverlayScreen {
 	}
 
 	public void showMultiplayerEndGame(boolean win, int score, int add, int scoreRecord, boolean isNewScore, int xp) {
-		com.badlogic.gdx.h.a.c(getClass().getSimpleName(), "####Pause: showEndGameMultiplayer");
+		com.badlogic.gdx.Gdx.a.c(getClass().getSimpleName(), "####Pause: showEndGameMultiplayer");
 
 		showEndGameMessage(win, "_Multiplayer");
 
@@ -753,7 +753,7 @@ public class PauseOverlay extends OverlayScreen {
 	}
 
 	public void hidePause() {
-		com.badlogic.gdx.h.a.c(getClass().getSimpleName(), "####Pause: hidePause");
+		com.badlogic.gdx.Gdx.a.c(getClass().getSimpleName(), "####Pause: hidePause");
 		// In multiplayer the overlay moves straight to the waiting group instead of closing.
 		clearOverlays();
 		
@@ -771,12 +771,12 @@ public class PauseOverlay extends OverlayScreen {
 	}
 	
 	public void showWaiting() {
-		com.badlogic.gdx.h.a.c(getClass().getSimpleName(), "####Pause: showWaiting");
+		com.badlogic.gdx.Gdx.a.c(getClass().getSimpleName(), "####Pause: showWaiting");
 		stage.b(waitingGroup);
 	}
 
 	public void showError() {
-		com.badlogic.gdx.h.a.c(getClass().getSimpleName(), "####Pause: showError");
+		com.badlogic.gdx.Gdx.a.c(getClass().getSimpleName(), "####Pause: showError");
 		// Existing overlays are cleared so that errorGroup is the only overlay shown.
 		clearOverlays();
 		//11: local connection lost, 12: opponent connection lost
@@ -819,7 +819,7 @@ public class PauseOverlay extends OverlayScreen {
 	 * Show tutorial end game congratulations.
 	 */
 	public void showEndTutorial() {
-		com.badlogic.gdx.h.a.c(getClass().getSimpleName(), "####Pause: showEndTutorial");
+		com.badlogic.gdx.Gdx.a.c(getClass().getSimpleName(), "####Pause: showEndTutorial");
 		final com.badlogic.gdx.e.a.e group = new com.badlogic.gdx.e.a.e();
 
 		group.b(createDimmedBackground(1f));

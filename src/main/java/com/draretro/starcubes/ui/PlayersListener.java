@@ -18,7 +18,7 @@ class PlayersListener extends d {
 
 	@Override
 	public void b( f event, float x, float y ) {
-		com.badlogic.gdx.h.a.c( getClass().getSimpleName(), "AA: PLAYERS clicked" );
+		com.badlogic.gdx.Gdx.a.c( getClass().getSimpleName(), "AA: PLAYERS clicked" );
 		this.screen.onButtonClicked();
 		int mode = this.screen.game.settings.getPlayerMode();
 		if (mode == 0) {

@@ -12,7 +12,7 @@ class ResumeButtonListener extends d {
 
 	@Override
 	public void b( f event, float x, float y ) {
-		com.badlogic.gdx.h.a.c( getClass().getSimpleName(), "AA: resumeButton clicked" );
+		com.badlogic.gdx.Gdx.a.c( getClass().getSimpleName(), "AA: resumeButton clicked" );
 		this.screen.onButtonClicked();
 		// After onButtonClicked, control goes to game.resumeMatch, not hidePauseDialog.
 		this.screen.game.resumeMatch();

@@ -12,7 +12,7 @@ class ResumeConfirmListener extends d {
 
 	@Override
 	public void b( f event, float x, float y ) {
-		com.badlogic.gdx.h.a.c( getClass().getSimpleName(), "AA: RESUME clicked" );
+		com.badlogic.gdx.Gdx.a.c( getClass().getSimpleName(), "AA: RESUME clicked" );
 		this.screen.onButtonClicked();
 		// The dialog is hidden first; clearing isPaused comes last.
 		this.screen.hidePauseDialog();

@@ -14,7 +14,7 @@ class RotateLeftOkClickListener extends com.badlogic.gdx.e.a.c.d {
 
 	@Override
 	public void b(com.badlogic.gdx.e.a.f event, float x, float y) {
-		com.badlogic.gdx.h.a.c(this.getClass().getSimpleName(), "AA: OK clicked");
+		com.badlogic.gdx.Gdx.a.c(this.getClass().getSimpleName(), "AA: OK clicked");
 		tutorial.rotateLeftGroup.a();
 		tutorial.tooltipGroup.a(com.badlogic.gdx.e.a.a.a.a(com.badlogic.gdx.e.a.a.a.b(0.0f, 0.1f), com.badlogic.gdx.e.a.a.a.a()));
 		tutorial.resumeGame();

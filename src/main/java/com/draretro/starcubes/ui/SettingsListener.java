@@ -16,7 +16,7 @@ class SettingsListener extends d {
 
 	@Override
 	public void b( f event, float x, float y ) {
-		com.badlogic.gdx.h.a.c( getClass().getSimpleName(), "AA: SETTINGS clicked" );
+		com.badlogic.gdx.Gdx.a.c( getClass().getSimpleName(), "AA: SETTINGS clicked" );
 		this.screen.onButtonClicked();
 		this.screen.game.showPage(GameState.MENU_OPTIONS);
 	}

@@ -15,7 +15,7 @@ class ShareListener extends d {
 
 	@Override
 	public void b( f event, float x, float y ) {
-		com.badlogic.gdx.h.a.c( getClass().getSimpleName(), "AA: SHARE clicked" );
+		com.badlogic.gdx.Gdx.a.c( getClass().getSimpleName(), "AA: SHARE clicked" );
 		this.screen.onButtonClicked();
 		this.screen.app.getServices().share(this.screen.app.getProgress() + " xp");
 	}

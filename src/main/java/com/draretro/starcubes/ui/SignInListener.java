@@ -15,7 +15,7 @@ class SignInListener extends d {
 
 	@Override
 	public void b( f event, float x, float y ) {
-		com.badlogic.gdx.h.a.c( getClass().getSimpleName(), "AA: SIGN IN clicked" );
+		com.badlogic.gdx.Gdx.a.c( getClass().getSimpleName(), "AA: SIGN IN clicked" );
 		this.screen.onButtonClicked();
 		this.screen.app.getServices().signIn();
 		this.screen.app.verifyPlayerId();

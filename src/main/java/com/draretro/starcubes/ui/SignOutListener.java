@@ -15,7 +15,7 @@ class SignOutListener extends d {
 
 	@Override
 	public void b( f event, float x, float y ) {
-		com.badlogic.gdx.h.a.c( getClass().getSimpleName(), "AA: SIGN OUT clicked" );
+		com.badlogic.gdx.Gdx.a.c( getClass().getSimpleName(), "AA: SIGN OUT clicked" );
 		this.screen.onButtonClicked();
 		this.screen.showSignOutConfirm();
 	}

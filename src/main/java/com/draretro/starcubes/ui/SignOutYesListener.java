@@ -15,7 +15,7 @@ class SignOutYesListener extends d {
 
 	@Override
 	public void b( f event, float x, float y ) {
-		com.badlogic.gdx.h.a.c( getClass().getSimpleName(), "AA: YES clicked" );
+		com.badlogic.gdx.Gdx.a.c( getClass().getSimpleName(), "AA: YES clicked" );
 		this.screen.onButtonClicked();
 		this.screen.app.getServices().signOut();
 		this.screen.app.verifyPlayerId();

@@ -14,7 +14,7 @@ class SkipClickListener extends com.badlogic.gdx.e.a.c.d {
 
 	@Override
 	public void b(com.badlogic.gdx.e.a.f event, float x, float y) {
-		com.badlogic.gdx.h.a.c(this.getClass().getSimpleName(), "AA: SKIP clicked");
+		com.badlogic.gdx.Gdx.a.c(this.getClass().getSimpleName(), "AA: SKIP clicked");
 		tutorial.pauseOverlay.app.getServices().trackEvent("Game", "Pause", "Tutorial-Skip", null);
 		tutorial.pauseOverlay.hideTutorial();
 		tutorial.pauseOverlay.game.endGameToMenu();

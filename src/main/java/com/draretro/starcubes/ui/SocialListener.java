@@ -16,7 +16,7 @@ class SocialListener extends d {
 
 	@Override
 	public void b( f event, float x, float y ) {
-		com.badlogic.gdx.h.a.c( getClass().getSimpleName(), "AA: SOCIAL clicked" );
+		com.badlogic.gdx.Gdx.a.c( getClass().getSimpleName(), "AA: SOCIAL clicked" );
 		this.screen.onButtonClicked();
 		this.screen.game.showPage(GameState.MENU_SHARE);
 	}

@@ -16,7 +16,7 @@ class SpecialStartListener extends d {
 
 	@Override
 	public void b( f event, float x, float y ) {
-		com.badlogic.gdx.h.a.c( getClass().getSimpleName(), "AA: SPECIAL START clicked" );
+		com.badlogic.gdx.Gdx.a.c( getClass().getSimpleName(), "AA: SPECIAL START clicked" );
 		this.screen.onButtonClicked();
 		this.screen.startGame(1, -1, false, false);
 	}

@@ -100,7 +100,7 @@ public class Tutorial {
 	}
 
 	private void showStart() {
-		com.badlogic.gdx.h.a.c(this.getClass().getSimpleName(), "####Tutorial: showStart");
+		com.badlogic.gdx.Gdx.a.c(this.getClass().getSimpleName(), "####Tutorial: showStart");
 		com.badlogic.gdx.e.a.e group = new com.badlogic.gdx.e.a.e();
 		group.b(pauseOverlay.createDimmedBackground(1.0f));
 		com.badlogic.gdx.e.a.b.h style = new com.badlogic.gdx.e.a.b.h("TUTORIAL", labelStyle);
@@ -155,7 +155,7 @@ public class Tutorial {
 	 */
 	private void showTooltip(String text, int orientation, int position, float delay, float fadeOutDelay,
 							 final int stepId) {
-		com.badlogic.gdx.h.a.c(this.getClass().getSimpleName(), "####Tutorial: showTooltip");
+		com.badlogic.gdx.Gdx.a.c(this.getClass().getSimpleName(), "####Tutorial: showTooltip");
 		com.badlogic.gdx.e.a.e group = new com.badlogic.gdx.e.a.e();
 		float width = screenHeight / 2.6f;
 		float height = screenHeight / 8.0f;
@@ -188,7 +188,7 @@ public class Tutorial {
 	 * tooltip belongs to a step.
 	 */
 	private void showTooltipOnGroup(String text, int orientation, int position, float delay, final int stepId) {
-		com.badlogic.gdx.h.a.c(this.getClass().getSimpleName(), "####Tutorial: showTooltip");
+		com.badlogic.gdx.Gdx.a.c(this.getClass().getSimpleName(), "####Tutorial: showTooltip");
 		tooltipGroup.d();
 		float width = screenHeight / 2.6f;
 		float height = screenHeight / 8.0f;
@@ -216,7 +216,7 @@ public class Tutorial {
 	}
 
 	final void showStepPlayingArea() {
-		com.badlogic.gdx.h.a.c(this.getClass().getSimpleName(), "####Tutorial: showStepPlayingArea");
+		com.badlogic.gdx.Gdx.a.c(this.getClass().getSimpleName(), "####Tutorial: showStepPlayingArea");
 		com.badlogic.gdx.e.a.e group = new com.badlogic.gdx.e.a.e();
 		// The opponent label sits at 70% of the space above boardTop and the player label at 70%
 		// of boardTop. For example, with screenHeight 800 and boardTop 400 these are 680 and 280.
@@ -260,7 +260,7 @@ public class Tutorial {
 	}
 
 	final void showStepGameControls() {
-		com.badlogic.gdx.h.a.c(this.getClass().getSimpleName(), "####Tutorial: showStepGameControls");
+		com.badlogic.gdx.Gdx.a.c(this.getClass().getSimpleName(), "####Tutorial: showStepGameControls");
 		com.badlogic.gdx.e.a.e group = new com.badlogic.gdx.e.a.e();
 		group.b(createLabel("GAME\nCONTROLS", screenHeight / 2.6f, screenHeight / 8.0f, screenWidth / 2.0f, boardTop * 1.07f));
 		group.b(createStaticPanel("Fall\nor\nSend", pauseOverlay.game.leftBoard.fallRight - pauseOverlay.game.leftBoard.fallWidth, pauseOverlay.game.leftBoard.controlsTop - pauseOverlay.game.leftBoard.controlsHeight,

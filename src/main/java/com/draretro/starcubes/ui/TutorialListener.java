@@ -15,7 +15,7 @@ class TutorialListener extends d {
 
 	@Override
 	public void b( f event, float x, float y ) {
-		com.badlogic.gdx.h.a.c( getClass().getSimpleName(), "AA: TUTORIAL clicked" );
+		com.badlogic.gdx.Gdx.a.c( getClass().getSimpleName(), "AA: TUTORIAL clicked" );
 		this.screen.onButtonClicked();
 		this.screen.startGame(1, 1, true, false);
 	}

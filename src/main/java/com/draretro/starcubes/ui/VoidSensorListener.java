@@ -15,7 +15,7 @@ class VoidSensorListener extends d {
 
 	@Override
 	public void b( f event, float x, float y ) {
-		com.badlogic.gdx.h.a.c( getClass().getSimpleName(), "AA: Void Sensor clicked" );
+		com.badlogic.gdx.Gdx.a.c( getClass().getSimpleName(), "AA: Void Sensor clicked" );
 		this.screen.onButtonClicked();
 		this.screen.app.switchMusicTrack(2);
 	}

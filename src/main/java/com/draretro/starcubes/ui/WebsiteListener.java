@@ -19,7 +19,7 @@ class WebsiteListener extends d {
 
 	@Override
 	public void b( f event, float x, float y ) {
-		com.badlogic.gdx.h.a.c( getClass().getSimpleName(), "AA: Website clicked" );
+		com.badlogic.gdx.Gdx.a.c( getClass().getSimpleName(), "AA: Website clicked" );
 		this.screen.onButtonClicked();
 		this.screen.app.getServices().trackEvent("Menu", "Website", this.name, null);
 		this.screen.app.getServices().openUrl(this.url);

@@ -16,7 +16,7 @@ class XpListener extends d {
 
 	@Override
 	public void b( f event, float x, float y ) {
-		com.badlogic.gdx.h.a.c( getClass().getSimpleName(), "AA: YOUR XP clicked" );
+		com.badlogic.gdx.Gdx.a.c( getClass().getSimpleName(), "AA: YOUR XP clicked" );
 		this.screen.onButtonClicked();
 		this.screen.game.showPage(GameState.MENU_STATS);
 	}

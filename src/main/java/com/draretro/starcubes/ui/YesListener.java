@@ -12,7 +12,7 @@ class YesListener extends d {
 
 	@Override
 	public void b( f event, float x, float y ) {
-		com.badlogic.gdx.h.a.c( getClass().getSimpleName(), "AA: YES clicked" );
+		com.badlogic.gdx.Gdx.a.c( getClass().getSimpleName(), "AA: YES clicked" );
 		this.screen.onButtonClicked();
 		// Starts a new game through restartGame after onButtonClicked.
 		screen.game.restartGame();
