@@ -2,10 +2,10 @@
 package com.badlogic.gdx.graphics;
 
 import com.badlogic.gdx.math.Matrix4;
-import com.badlogic.gdx.math.aq;
+import com.badlogic.gdx.math.Vector3;
 
 public abstract class Camera {
-	public final aq position = new aq();
+	public final Vector3 position = new Vector3();
 	public final Matrix4 f = new Matrix4();
 	public float far = 100;
 	public float viewportWidth, viewportHeight;

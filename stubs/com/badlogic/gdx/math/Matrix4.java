@@ -15,7 +15,7 @@ public class Matrix4 {
 	}
 
 	// setToTranslation
-	public Matrix4 a(aq v) {
+	public Matrix4 a(Vector3 v) {
 		return b(v.a, v.b, v.c, 1, 1, 1);
 	}
 

@@ -1,7 +1,7 @@
 package com.draretro.starcubes;
 
-import com.badlogic.gdx.graphics.a.d_2;
 import com.badlogic.gdx.graphics.a.h;
+import com.badlogic.gdx.graphics.g3d.Material;
 import com.badlogic.gdx.graphics.g3d.attributes.ColorAttribute;
 import com.badlogic.gdx.graphics.g3d.attributes.TextureAttribute;
 import com.badlogic.gdx.math.Rectangle;
@@ -46,7 +46,7 @@ public class Cube {
 		this.effect = effect;
 		if (instance != null && color > 0) {
 			// Plain textures take the first 8 slots, then 8 per effect: 6 colours, gray, white.
-			d_2 material = (d_2) instance.b.a(0);
+			Material material = instance.b.a(0);
 			material.a(colors[color - 1]);
 			material.a(borders[color - 1]);
 			material.a(textures[8 * effect.ordinal() + color - 1]);

@@ -6,9 +6,9 @@ import com.badlogic.gdx.assets.AssetManager;
 import com.badlogic.gdx.audio.Sound;
 import com.badlogic.gdx.b.a;
 import com.badlogic.gdx.b_2;
-import com.badlogic.gdx.graphics.a.e_2;
-import com.badlogic.gdx.graphics.g2d.b;
-import com.badlogic.gdx.graphics.g2d.z;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.graphics.g3d.Model;
 import com.badlogic.gdx.graphics.w;
 import com.badlogic.gdx.utils.g;
 import com.draretro.starcubes.util.ByteUtils;
@@ -215,36 +215,36 @@ public class GameScreen extends BaseScreen {
 		fontParam.d = w.Linear;
 		fontParam.e = w.Linear;
 
-		assets.a("fonts/LED-Font.fnt", b.class, fontParam);
-		assets.a("fonts/LED-Font-2.fnt", b.class, fontParam);
-		assets.a("fonts/LED-Font-small.fnt", b.class, fontParam);
-		assets.a("fonts/LED-Font-small-2.fnt", b.class, fontParam);
+		assets.a("fonts/LED-Font.fnt", BitmapFont.class, fontParam);
+		assets.a("fonts/LED-Font-2.fnt", BitmapFont.class, fontParam);
+		assets.a("fonts/LED-Font-small.fnt", BitmapFont.class, fontParam);
+		assets.a("fonts/LED-Font-small-2.fnt", BitmapFont.class, fontParam);
 
-		assets.a("fonts/LED-Font-high.fnt", b.class, fontParam);
-		assets.a("fonts/LED-Font-high-2.fnt", b.class, fontParam);
+		assets.a("fonts/LED-Font-high.fnt", BitmapFont.class, fontParam);
+		assets.a("fonts/LED-Font-high-2.fnt", BitmapFont.class, fontParam);
 
-		assets.a("fonts/LED-Font-small-high.fnt", b.class, fontParam);
-		assets.a("fonts/LED-Font-small-high-2.fnt", b.class, fontParam);
+		assets.a("fonts/LED-Font-small-high.fnt", BitmapFont.class, fontParam);
+		assets.a("fonts/LED-Font-small-high-2.fnt", BitmapFont.class, fontParam);
 
-		assets.a("fonts/LED-Font-pause.fnt", b.class, fontParam);
-		assets.a("fonts/LED-Font-pause-small.fnt", b.class, fontParam);
+		assets.a("fonts/LED-Font-pause.fnt", BitmapFont.class, fontParam);
+		assets.a("fonts/LED-Font-pause-small.fnt", BitmapFont.class, fontParam);
 
-		assets.b("images-packed/imagespack.atlas", z.class);
+		assets.b("images-packed/imagespack.atlas", TextureAtlas.class);
 
-		assets.b("models/cube_tx.g3dj", e_2.class);
-		assets.b("models/grid5x5.g3dj", e_2.class);
-		assets.b("models/grid6x6.g3dj", e_2.class);
-		assets.b("models/grid7x7.g3dj", e_2.class);
-		assets.b("models/grid8x8.g3dj", e_2.class);
+		assets.b("models/cube_tx.g3dj", Model.class);
+		assets.b("models/grid5x5.g3dj", Model.class);
+		assets.b("models/grid6x6.g3dj", Model.class);
+		assets.b("models/grid7x7.g3dj", Model.class);
+		assets.b("models/grid8x8.g3dj", Model.class);
 		
-		assets.b("models/grid5x5_alt.g3dj", e_2.class);
-		assets.b("models/grid6x6_alt.g3dj", e_2.class);
-		assets.b("models/grid7x7_alt.g3dj", e_2.class);
-		assets.b("models/grid8x8_alt.g3dj", e_2.class);
+		assets.b("models/grid5x5_alt.g3dj", Model.class);
+		assets.b("models/grid6x6_alt.g3dj", Model.class);
+		assets.b("models/grid7x7_alt.g3dj", Model.class);
+		assets.b("models/grid8x8_alt.g3dj", Model.class);
 
-		assets.b("models/cone.g3dj", e_2.class);
+		assets.b("models/cone.g3dj", Model.class);
 
-		assets.b("images-packed/imagesmainpack.atlas", z.class);
+		assets.b("images-packed/imagesmainpack.atlas", TextureAtlas.class);
 	}
 
 	/**

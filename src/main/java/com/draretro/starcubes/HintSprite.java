@@ -1,7 +1,7 @@
 package com.draretro.starcubes;
 
-import com.badlogic.gdx.graphics.a.e_2;
 import com.badlogic.gdx.graphics.a.h;
+import com.badlogic.gdx.graphics.g3d.Model;
 
 /**
  * The flat plate under a grid.
@@ -10,7 +10,7 @@ public class HintSprite {
 
 	private final h instance;
 
-	HintSprite(e_2 model, float y, float width) {
+	HintSprite(Model model, float y, float width) {
 		instance = new h(model);
 		instance.f.b(0f, y, 0f, width, 0.2f, 1f);
 	}

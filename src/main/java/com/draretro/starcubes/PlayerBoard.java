@@ -4,12 +4,12 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.e.a.b.i;
 import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.graphics.PerspectiveCamera;
-import com.badlogic.gdx.graphics.a.d_2;
-import com.badlogic.gdx.graphics.a.e_2;
 import com.badlogic.gdx.graphics.a.h;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.GlyphLayout;
 import com.badlogic.gdx.graphics.g2d.y;
+import com.badlogic.gdx.graphics.g3d.Material;
+import com.badlogic.gdx.graphics.g3d.Model;
 import com.badlogic.gdx.graphics.g3d.ModelBatch;
 import com.badlogic.gdx.graphics.g3d.attributes.ColorAttribute;
 import com.badlogic.gdx.graphics.g3d.attributes.TextureAttribute;
@@ -179,32 +179,32 @@ public class PlayerBoard {
 		Cube.colors = cubeMaterials;
 		Cube.borders = cubeBorderMaterials;
 		Cube.textures = cubeMaterialsAll;
-		e_2 cubeModel = (e_2) modelSet.a(0);
+		Model cubeModel = (Model) modelSet.a(0);
 		for (Cube cube : layout.cells)
 			prepare(cube, cubeModel);
 		for (Cube cube : pieceGrid.cells)
 			prepare(cube, cubeModel);
 		float gy = layout.cubeAt(0, 0).y + (n - 1) / 2f;
-		grid = new h((e_2) modelSet.a(1));
-		gridAlt = new h((e_2) modelSet.a(2));
+		grid = new h((Model) modelSet.a(1));
+		gridAlt = new h((Model) modelSet.a(2));
 		for (h g : new h[] { grid, gridAlt }) {
-			d_2 material = (d_2) g.b.a(0);
+			Material material = g.b.a(0);
 			material.a(gridDiffuse);
 			material.a(gridSpecular);
 			material.a(gridBorder);
 			g.f.b(0f, gy, 0f, 1f, 1f, 1f);
 		}
 		for (int k = 0; k < 6; k++) {
-			lasers[k] = new h((e_2) modelSet.a(3 + k));
+			lasers[k] = new h((Model) modelSet.a(3 + k));
 			lasers[k].f.b((k < 3 ? -1 : 1) * (n / 2f + 0.5f), gy + (k % 3 - 1) * n / 3f, 0f, 1f, 1f, 1f);
 		}
-		cone = new h((e_2) modelSet.a(9));
+		cone = new h((Model) modelSet.a(9));
 		cone.f.b(0f, gy, -10f, 1f, 1f, 1f);
-		holeMouth = new h((e_2) modelSet.a(10));
+		holeMouth = new h((Model) modelSet.a(10));
 		holeMouth.f.b(0f, gy, -60f, 1f, 1f, 1f);
-		hole = new h((e_2) modelSet.a(11));
+		hole = new h((Model) modelSet.a(11));
 		hole.f.b(0f, gy, -80f, 1f, 1f, 1f);
-		sky = new h((e_2) modelSet.a(player == 1 ? 12 : 13));
+		sky = new h((Model) modelSet.a(player == 1 ? 12 : 13));
 		SpinningRings[] rings = new SpinningRings[3];
 		for (int k = 0; k < 3; k++)
 			rings[k] = new SpinningRings(cubeModel, cubeModel, -n / 2f - 1.5f, gy + k - 1, 0f, 0f, gy, 0f, 2f, 2f);
@@ -216,7 +216,7 @@ public class PlayerBoard {
 				new ScoreText(cubeModel, 0f, gy + n / 2f + 1f));
 	}
 
-	private void prepare(Cube cube, e_2 model) {
+	private void prepare(Cube cube, Model model) {
 		cube.instance = new h(model);
 		cube.set(cube.color, cube.effect);
 		cube.updateTransform();

@@ -9,7 +9,7 @@ import com.badlogic.gdx.e.a.b.z;
 import com.badlogic.gdx.e.a.c.d;
 import com.badlogic.gdx.e.a.f;
 import com.badlogic.gdx.e.a.j;
-import com.badlogic.gdx.graphics.g2d.b;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.draretro.starcubes.input.ExitListener;
 
 /**
@@ -32,7 +32,7 @@ public class SettingsScreen implements ScreenLifecycle {
 		batch = new com.badlogic.gdx.graphics.g2d.y();
 		stage = new j(new com.badlogic.gdx.utils.c.d(width, height), batch);
 
-		b font = game.getAssets().a("fonts/LED-Font-small.fnt", b.class);
+		BitmapFont font = game.getAssets().a("fonts/LED-Font-small.fnt", BitmapFont.class);
 		i style = new i(font);
 		createLabel(matchEnded ? "MATCH OVER" : "ONLINE", style, width, height * 0.8f);
 		statusLabel = createLabel("", style, width, height * 0.65f);
@@ -50,7 +50,7 @@ public class SettingsScreen implements ScreenLifecycle {
 		return label;
 	}
 
-	private void createButton(String text, final boolean ranked, b font, int width, float top) {
+	private void createButton(String text, final boolean ranked, BitmapFont font, int width, float top) {
 		y button = new y(text, new z(null, null, null, font));
 		button.d(width / 2f);
 		button.e(width / 6f);

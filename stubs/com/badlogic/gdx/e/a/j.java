@@ -2,7 +2,7 @@
 package com.badlogic.gdx.e.a;
 
 import com.badlogic.gdx.InputProcessor;
-import com.badlogic.gdx.math.aq;
+import com.badlogic.gdx.math.Vector3;
 import java.util.ArrayList;
 
 public class j implements InputProcessor {
@@ -66,7 +66,7 @@ public class j implements InputProcessor {
 	}
 
 	private f event(boolean down, int screenX, int screenY, int pointer, int button) {
-		aq point = viewport.unproject(new aq(screenX, screenY, 0));
+		Vector3 point = viewport.unproject(new Vector3(screenX, screenY, 0));
 		f event = new f();
 		event.touchDown = down;
 		event.stageX = point.a;

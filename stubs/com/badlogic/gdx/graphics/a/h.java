@@ -2,16 +2,17 @@
 package com.badlogic.gdx.graphics.a;
 
 import com.badlogic.gdx.graphics.g3d.Material;
+import com.badlogic.gdx.graphics.g3d.Model;
 import com.badlogic.gdx.graphics.g3d.RenderableProvider;
 import com.badlogic.gdx.math.Matrix4;
 import com.badlogic.gdx.utils.Array;
 
 public class h implements RenderableProvider {
-	public final Array<d_2> b = new Array<>();
+	public final Array<Material> b = new Array<>();
 	public final Matrix4 f = new Matrix4();
 
-	public h(e_2 model) {
-		for (d_2 material : model.a) {
+	public h(Model model) {
+		for (Material material : model.a) {
 			Material copy = new Material();
 			for (com.badlogic.gdx.graphics.g3d.Attribute attribute : material.attributes) copy.a(attribute);
 			b.a(copy);

@@ -1,9 +1,7 @@
-// Stand-in for libGDX's Material (real name); the engine creates this one.
+// Stand-in for libGDX's Material; the engine creates it.
 package com.badlogic.gdx.graphics.g3d;
 
-import com.badlogic.gdx.graphics.a.d_2;
-
-public class Material extends d_2 {
+public class Material extends Attributes {
 	public Material(Attribute... attributes) {
 		for (Attribute attribute : attributes) a(attribute);
 	}

@@ -3,7 +3,7 @@ package com.badlogic.gdx.utils.c;
 
 import com.badlogic.gdx.graphics.Camera;
 import com.badlogic.gdx.graphics.OrthographicCamera;
-import com.badlogic.gdx.math.aq;
+import com.badlogic.gdx.math.Vector3;
 
 public class d {
 	private final float worldWidth, worldHeight;
@@ -35,7 +35,7 @@ public class d {
 	}
 
 	// screen pixels (y down from the top) to world coordinates (y up)
-	public aq unproject(aq screen) {
+	public Vector3 unproject(Vector3 screen) {
 		return screen.a(screen.a * worldWidth / screenWidth, (screenHeight - screen.b) * worldHeight / screenHeight, 0);
 	}
 }

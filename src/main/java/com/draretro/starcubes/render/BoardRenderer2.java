@@ -1,7 +1,7 @@
 package com.draretro.starcubes.render;
 
-import com.badlogic.gdx.graphics.a.f_2;
-import com.badlogic.gdx.utils.a_2;
+import com.badlogic.gdx.graphics.g3d.ModelBatch;
+import com.badlogic.gdx.utils.Array;
 import com.draretro.starcubes.BoardLayout;
 import com.draretro.starcubes.BoardState;
 import com.draretro.starcubes.Cube;
@@ -52,8 +52,8 @@ public class BoardRenderer2 {
 	 * Advances animating cubes, then draws every visible cube. Afterwards the grid's dirty flag
 	 * says whether any cube moved this frame.
 	 */
-	public void drawCubes(float delta, f_2 batch) {
-		a_2 cubes = stats.getCubes();
+	public void drawCubes(float delta, ModelBatch batch) {
+		Array cubes = stats.getCubes();
 		// Animation time is scaled by grid speed, e.g. delta 0.016 at speed 2 advances 0.032;
 		// flashing still uses the raw delta.
 		float time = delta * stats.getSpeed();
@@ -97,7 +97,7 @@ public class BoardRenderer2 {
 	 * With an active level of count above 1, the score is refreshed and drawn only while its value
 	 * is at most 1000. Otherwise it is drawn without its value being updated.
 	 */
-	public void drawScore(f_2 batch) {
+	public void drawScore(ModelBatch batch) {
 		if (state.level.isActive() && state.level.getCount() > 1) {
 			if (state.level.getRemainingMillis() <= 1000) {
 				scoreText.setVisible(true);
@@ -109,8 +109,8 @@ public class BoardRenderer2 {
 		}
 	}
 
-	public void drawRows(float delta, f_2 batch) {
-		a_2 rows = board.getCubes();
+	public void drawRows(float delta, ModelBatch batch) {
+		Array rows = board.getCubes();
 		float time = delta * board.getSpeed();
 
 		board.update();
@@ -150,7 +150,7 @@ public class BoardRenderer2 {
 	 * Drawn only for active levels with count above 1. drawMarkers needs count exactly 1, so the
 	 * two never draw in the same frame.
 	 */
-	public void drawEffects(float delta, f_2 batch) {
+	public void drawEffects(float delta, ModelBatch batch) {
 		if (state.level.isActive() && state.level.getCount() > 1) {
 			effects.update(delta, 1600, state.level.getRemainingMillis());
 			for (int i = 0; i < effects.getSegmentCount(); i++) {
@@ -164,7 +164,7 @@ public class BoardRenderer2 {
 	 * flag but is still drawn this frame. Active rings draw whenever their bonus time is positive,
 	 * with indices 2, 1 and 0 feeding red, blue and green.
 	 */
-	public void drawBonuses(float delta, f_2 batch) {
+	public void drawBonuses(float delta, ModelBatch batch) {
 		if (state.getActiveBonus() == -1) {
 			if (state.getRedBonusCount() > 0) {
 				redBonusMeter.advanceLeft(delta, state.idleTimer.getProgress());
@@ -213,7 +213,7 @@ public class BoardRenderer2 {
 		}
 	}
 
-	public void drawMarkers(float delta, f_2 batch) {
+	public void drawMarkers(float delta, ModelBatch batch) {
 		if (state.level.isActive() && state.level.getCount() == 1) {
 			markers.update(delta, state.level.getRemainingMillis());
 			batch.a(markers.getFirstMarker(), game.sideEnvironment);
@@ -221,7 +221,7 @@ public class BoardRenderer2 {
 		}
 	}
 
-	public void drawHint(float delta, f_2 batch) {
+	public void drawHint(float delta, ModelBatch batch) {
 		// White when mode is 1 or no bonus is active.
 		if (board.getMode() == 1 || state.getActiveBonus() == -1) {
 			batch.a(cubes.getInstance(), game.whiteEnvironment);

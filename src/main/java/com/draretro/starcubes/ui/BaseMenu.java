@@ -17,7 +17,7 @@ public class BaseMenu extends OverlayScreen {
 	final com.badlogic.gdx.e.a.c.n signInDrawable;
 	final com.badlogic.gdx.e.a.c.n signOutDrawable;
 
-	public BaseMenu(GameScreen gameScreen, com.badlogic.gdx.graphics.g2d.z atlas, com.badlogic.gdx.utils.a fonts,
+	public BaseMenu(GameScreen gameScreen, com.badlogic.gdx.graphics.g2d.TextureAtlas atlas, com.badlogic.gdx.utils.Array fonts,
 			int width, int height, com.badlogic.gdx.graphics.g2d.y batch) {
 		super(gameScreen, atlas, fonts, width, height, batch);
 		iconSize = height / 12f;

@@ -1,6 +1,6 @@
 package com.draretro.starcubes.ui;
 
-import com.badlogic.gdx.graphics.g2d.b;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.y;
 import com.badlogic.gdx.utils.Pool;
 import com.badlogic.gdx.utils.bt;
@@ -10,13 +10,13 @@ import com.badlogic.gdx.utils.bt;
  */
 public class Effect implements Pool.Poolable {
 
-	private final b font;
+	private final BitmapFont font;
 	private final float x, y;
 	private final StringBuilder text = new StringBuilder();
 	private float time;
 	private float speed;
 
-	public Effect(b font, float x, float y) {
+	public Effect(BitmapFont font, float x, float y) {
 		this.font = font;
 		this.x = x;
 		this.y = y;

@@ -68,7 +68,7 @@ public class MainMenuScreen extends BaseMenu {
 	private com.badlogic.gdx.e.a.c.n	levelIconDownRegion;
 	private com.badlogic.gdx.e.a.c.n	shareLevelIconRegion;
 	private com.badlogic.gdx.e.a.c.n	shareLevelIconDownRegion;
-	private com.badlogic.gdx.graphics.g2d.b	cubeRegion;
+	private com.badlogic.gdx.graphics.g2d.BitmapFont	cubeRegion;
 	private int					selectedMode;
 	private int					selectedStage;
 	// 1 = sign-out button shown, -1 = sign-in button shown, 0 = none yet
@@ -80,7 +80,7 @@ public class MainMenuScreen extends BaseMenu {
 	public GameState screen;
 
 	public MainMenuScreen(final MenuScreen game, final GameScreen gameScreen,
-			final com.badlogic.gdx.graphics.g2d.z atlas, final com.badlogic.gdx.utils.a skin, final int width,
+			final com.badlogic.gdx.graphics.g2d.TextureAtlas atlas, final com.badlogic.gdx.utils.Array skin, final int width,
 			final int height, final com.badlogic.gdx.graphics.g2d.y batch) {
 		super(gameScreen, atlas, skin, width, height, batch);
 		com.badlogic.gdx.Gdx.a.c(getClass().getSimpleName(), "#MainMenu init");
@@ -109,7 +109,7 @@ public class MainMenuScreen extends BaseMenu {
 		shareLevelIconDownRegion = new com.badlogic.gdx.e.a.c.n(atlas.a("buttondownShareIconLevel"));
 
 		// The factor is (height / 800) * 0.8, so 0.8 at height 800 and 1.6 at height 1600.
-		cubeRegion = (com.badlogic.gdx.graphics.g2d.b) skin.a(1);
+		cubeRegion = (com.badlogic.gdx.graphics.g2d.BitmapFont) skin.a(1);
 		cubeRegion.i()
 				.a((height / 800f) * 0.80f);
 

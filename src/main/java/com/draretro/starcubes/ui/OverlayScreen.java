@@ -15,10 +15,10 @@ public abstract class OverlayScreen {
 	public final int width;
 	public final int height;
 
-	final com.badlogic.gdx.graphics.g2d.z atlas;
+	final com.badlogic.gdx.graphics.g2d.TextureAtlas atlas;
 	final com.badlogic.gdx.e.a.c.n buttonUp;
 	final com.badlogic.gdx.e.a.c.n buttonDown;
-	final com.badlogic.gdx.graphics.g2d.b buttonFont;
+	final com.badlogic.gdx.graphics.g2d.BitmapFont buttonFont;
 	final float buttonPadding;
 	final float buttonWidth;
 	final float buttonHeight;
@@ -29,14 +29,14 @@ public abstract class OverlayScreen {
 	/**
 	 * fonts holds the pause font at index 0, as GameScreen2's font set does.
 	 */
-	public OverlayScreen(GameScreen app, com.badlogic.gdx.graphics.g2d.z atlas, com.badlogic.gdx.utils.a fonts,
+	public OverlayScreen(GameScreen app, com.badlogic.gdx.graphics.g2d.TextureAtlas atlas, com.badlogic.gdx.utils.Array fonts,
 			int width, int height, com.badlogic.gdx.graphics.g2d.y batch) {
 		this.app = app;
 		this.atlas = atlas;
 		this.width = width;
 		this.height = height;
 		stage = new FlashingButton(new com.badlogic.gdx.utils.c.d(width, height), batch);
-		buttonFont = (com.badlogic.gdx.graphics.g2d.b) fonts.a(0);
+		buttonFont = (com.badlogic.gdx.graphics.g2d.BitmapFont) fonts.a(0);
 		labelStyle = new com.badlogic.gdx.e.a.b.i(buttonFont);
 		buttonUp = new com.badlogic.gdx.e.a.c.n(atlas.a("button"));
 		buttonDown = new com.badlogic.gdx.e.a.c.n(atlas.a("buttondown"));

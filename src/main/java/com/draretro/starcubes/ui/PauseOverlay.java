@@ -1,6 +1,6 @@
 package com.draretro.starcubes.ui;
 
-import com.badlogic.gdx.utils.a_2;
+import com.badlogic.gdx.utils.Array;
 import com.draretro.starcubes.GameScreen;
 import com.draretro.starcubes.GameScreen2;
 
@@ -42,7 +42,7 @@ public class PauseOverlay extends OverlayScreen {
 	 * Field order matters: game is assigned before the build methods, which read it, and the three
 	 * texts are created before the groups that wrap them.
 	 */
-	public PauseOverlay(GameScreen2 game, GameScreen loginScreen, com.badlogic.gdx.graphics.g2d.z atlas, a_2 skin, int width, int height, com.badlogic.gdx.graphics.g2d.y viewport) {
+	public PauseOverlay(GameScreen2 game, GameScreen loginScreen, com.badlogic.gdx.graphics.g2d.TextureAtlas atlas, Array skin, int width, int height, com.badlogic.gdx.graphics.g2d.y viewport) {
 		super(loginScreen, atlas, skin, width, height, viewport);
 		
 		// buildPauseGroup reads game.isMultiplayer and game.gameState, so this assignment must
@@ -677,7 +677,7 @@ public class PauseOverlay extends OverlayScreen {
 				));
 	}
 
-	public void showTutorial(int tutorialStep, com.badlogic.gdx.graphics.g2d.z atlas) {
+	public void showTutorial(int tutorialStep, com.badlogic.gdx.graphics.g2d.TextureAtlas atlas) {
 		com.badlogic.gdx.Gdx.a.c(getClass().getSimpleName(), "####Pause: showTutorial");
 		// The three names must exist in atlas as "tooltip", "tooltip2" and "tooltipTouch".
 		Tutorial tutorial = new Tutorial(this, new com.badlogic.gdx.e.a.c.n(atlas.a("tooltip")), new com.badlogic.gdx.e.a.c.n(atlas.a("tooltip2")), new com.badlogic.gdx.e.a.c.n(atlas.a("tooltipTouch")));

@@ -1,7 +1,7 @@
 package com.draretro.starcubes.ui;
 
-import com.badlogic.gdx.graphics.a.e_2;
 import com.badlogic.gdx.graphics.a.h;
+import com.badlogic.gdx.graphics.g3d.Model;
 
 /**
  * Two markers beside the grid that climb from its bottom to its top as the value runs out.
@@ -11,7 +11,7 @@ public class PlayerProfile {
 	private final h first, second;
 	private final float x, bottom, height;
 
-	public PlayerProfile(e_2 model, float x, float bottom, float height) {
+	public PlayerProfile(Model model, float x, float bottom, float height) {
 		first = new h(model);
 		second = new h(model);
 		this.x = x;

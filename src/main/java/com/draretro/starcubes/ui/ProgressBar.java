@@ -1,7 +1,7 @@
 package com.draretro.starcubes.ui;
 
-import com.badlogic.gdx.graphics.a.e_2;
 import com.badlogic.gdx.graphics.a.h;
+import com.badlogic.gdx.graphics.g3d.Model;
 
 /**
  * A row of segments; as many show as the value fills of the maximum.
@@ -11,7 +11,7 @@ public class ProgressBar {
 	private final h[] segments;
 	private int count;
 
-	public ProgressBar(e_2 model, int size, float x, float y) {
+	public ProgressBar(Model model, int size, float x, float y) {
 		segments = new h[size];
 		for (int i = 0; i < size; i++) {
 			segments[i] = new h(model);

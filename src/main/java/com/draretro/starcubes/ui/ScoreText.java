@@ -1,7 +1,7 @@
 package com.draretro.starcubes.ui;
 
-import com.badlogic.gdx.graphics.a.e_2;
 import com.badlogic.gdx.graphics.a.h;
+import com.badlogic.gdx.graphics.g3d.Model;
 
 /**
  * A bar above the grid whose length shows a value of up to 1000.
@@ -12,7 +12,7 @@ public class ScoreText {
 	private final float x, y;
 	private boolean visible;
 
-	public ScoreText(e_2 model, float x, float y) {
+	public ScoreText(Model model, float x, float y) {
 		instance = new h(model);
 		this.x = x;
 		this.y = y;

@@ -1,10 +1,10 @@
 package com.draretro.starcubes.ui;
 
 import com.badlogic.gdx.graphics.a.a.a;
-import com.badlogic.gdx.graphics.a.d_2;
-import com.badlogic.gdx.graphics.a.e_2;
 import com.badlogic.gdx.graphics.a.h;
-import com.badlogic.gdx.math.aq;
+import com.badlogic.gdx.graphics.g3d.Material;
+import com.badlogic.gdx.graphics.g3d.Model;
+import com.badlogic.gdx.math.Vector3;
 
 /**
  * Each advance call sets a ring's transform from a progress value and pulses its blend value.
@@ -18,14 +18,14 @@ public class SpinningRings {
 	private float travelDistance;
 	private float depth;
 	private h leftRing;
-	private aq leftPos;
+	private Vector3 leftPos;
 	private a leftBlend;
 	private h rightRing;
-	private aq rightOrigin;
-	private aq rightTarget;
+	private Vector3 rightOrigin;
+	private Vector3 rightTarget;
 	private a rightBlend;
 
-	public SpinningRings( e_2 leftRingRef, e_2 rightRingRef, final float leftX,
+	public SpinningRings( Model leftRingRef, Model rightRingRef, final float leftX,
 			final float leftY, final float leftZ, final float rightX,
 			final float rightY, final float rightZ, final float travelDistance,
 			final float ringDepth ) {
@@ -37,8 +37,8 @@ public class SpinningRings {
 		this.leftPhase = 0f;
 		this.leftBlend = new a( 770, 771 );
 		this.leftRing = new h( leftRingRef );
-		this.leftPos = new aq( leftX, leftY,  this.depth + leftZ );
-		((d_2) this.leftRing.b.a( 0 )).a( this.leftBlend );
+		this.leftPos = new Vector3( leftX, leftY,  this.depth + leftZ );
+		this.leftRing.b.a( 0 ).a( this.leftBlend );
 		resetLeft();
 		
 		// initialize right ring
@@ -47,9 +47,9 @@ public class SpinningRings {
 		this.rightRing = new h( rightRingRef );
 		// Reset puts the right ring here, at x and y zero and travelDistance lower in z than its
 		// target.
-		this.rightOrigin = new aq( 0f, 0f, this.depth + rightZ - this.travelDistance );
-		this.rightTarget = new aq( rightX, rightY, this.depth + rightZ );
-		((d_2) this.rightRing.b.a( 0 ))
+		this.rightOrigin = new Vector3( 0f, 0f, this.depth + rightZ - this.travelDistance );
+		this.rightTarget = new Vector3( rightX, rightY, this.depth + rightZ );
+		this.rightRing.b.a( 0 )
 				.a( this.rightBlend );
 		resetRight();
 	}

@@ -3,10 +3,10 @@ package com.draretro.starcubes.util;
 import com.badlogic.gdx.graphics.a.d.b;
 import com.badlogic.gdx.graphics.a.d.c;
 import com.badlogic.gdx.graphics.a.d.f;
-import com.badlogic.gdx.graphics.a.d_2;
-import com.badlogic.gdx.graphics.a.e_2;
 import com.badlogic.gdx.graphics.ad;
 import com.badlogic.gdx.graphics.ae;
+import com.badlogic.gdx.graphics.g3d.Material;
+import com.badlogic.gdx.graphics.g3d.Model;
 import com.badlogic.gdx.graphics.j;
 import com.badlogic.gdx.math.Matrix4;
 
@@ -18,7 +18,7 @@ import java.util.AbstractList;
  */
 public class MeshBuilder {
 
-	public static e_2 buildMeshPart(j mesh, int offset, int size, int type, d_2 material) {
+	public static Model buildMeshPart(j mesh, int offset, int size, int type, Material material) {
 		b meshPart = new b();
 		meshPart.a = "part1";
 		meshPart.c = offset;
@@ -33,7 +33,7 @@ public class MeshBuilder {
 		node.a = "node1";
 		node.i.a(nodePart);
 
-		e_2 model = new e_2();
+		Model model = new Model();
 		model.d.a(mesh);
 		model.a.a(material);
 		model.b_3.a(node);
@@ -43,7 +43,7 @@ public class MeshBuilder {
 		return model;
 	}
 
-	public static e_2 buildMeshPartFull(j mesh, d_2 material) {
+	public static Model buildMeshPartFull(j mesh, Material material) {
 		// Covers the whole index range, from 0 to the mesh's index count.
 		return buildMeshPart(mesh, 0, mesh.a(), 4, material);
 	}

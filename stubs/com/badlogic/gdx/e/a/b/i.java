@@ -2,6 +2,6 @@
 package com.badlogic.gdx.e.a.b;
 
 public class i {
-	public i(com.badlogic.gdx.graphics.g2d.b font) {
+	public i(com.badlogic.gdx.graphics.g2d.BitmapFont font) {
 	}
 }

@@ -4,9 +4,9 @@ package com.badlogic.gdx.e.a.b;
 import com.badlogic.gdx.e.a.c.Drawable;
 
 public class z extends c {
-	public final com.badlogic.gdx.graphics.g2d.b font;
+	public final com.badlogic.gdx.graphics.g2d.BitmapFont font;
 
-	public z(Drawable up, Drawable down, Drawable checked, com.badlogic.gdx.graphics.g2d.b font) {
+	public z(Drawable up, Drawable down, Drawable checked, com.badlogic.gdx.graphics.g2d.BitmapFont font) {
 		super(up, down, checked);
 		this.font = font;
 	}

@@ -1,10 +1,9 @@
-// Stand-in for libGDX's Material (obfuscated name): a(attr) set.
-package com.badlogic.gdx.graphics.a;
+// Stand-in for libGDX's Attributes, the attribute set of Material and Environment: a(attr) set.
+package com.badlogic.gdx.graphics.g3d;
 
-import com.badlogic.gdx.graphics.g3d.Attribute;
 import com.badlogic.gdx.utils.Array;
 
-public class d_2 {
+public class Attributes {
 	public final Array<Attribute> attributes = new Array<>();
 
 	public void a(Attribute attribute) {
