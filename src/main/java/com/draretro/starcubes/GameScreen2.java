@@ -247,9 +247,9 @@ public class GameScreen2 implements ScreenLifecycle {
      */
     private boolean saveFailed;
 
-    public boolean isArcadeMode;
+    public boolean isTutorialMode;
 
-    public boolean isTrainingMode;
+    public boolean isDemoMode;
 
     private boolean screenPaused;
 
@@ -314,11 +314,11 @@ public class GameScreen2 implements ScreenLifecycle {
 
 	private int board2Height;
 
-    private com.badlogic.gdx.graphics.a.g.k cameraGroupStrategy;
+    private com.badlogic.gdx.graphics.a.g.k shaderProvider;
 
-	public ModelBatch glProjector;
+	public ModelBatch modelBatch;
 
-    private y modelBatch;
+    private y spriteBatch;
 
     public PlayerBoard leftBoard;
 
@@ -382,7 +382,7 @@ public class GameScreen2 implements ScreenLifecycle {
 
     // ****************** METHODS ***************** //
 
-    public GameScreen2(GameScreen gameContext, boolean arcadeMode, boolean trainingMode) {
+    public GameScreen2(GameScreen gameContext, boolean tutorialMode, boolean demoMode) {
 
         this.gameContext = gameContext;
         preferences = gameContext.getPrefs();
@@ -393,19 +393,19 @@ public class GameScreen2 implements ScreenLifecycle {
         // cleared is not restored again.
         saveFailed = GameScreen.needsSync;
 
-        isArcadeMode = false;
-        isTrainingMode = trainingMode;
+        isTutorialMode = false;
+        isDemoMode = demoMode;
 
         screenPaused = false;
         hintShown = false;
 
-        if (arcadeMode)
-        	isArcadeMode = true;
+        if (tutorialMode)
+        	isTutorialMode = true;
 
         // A saved game is restored only when the paused entry is set, no failure is known, and the
-        // mode is neither arcade nor training. Any exception sets saveFailed, so the boards and
+        // game is neither the tutorial nor the demo. Any exception sets saveFailed, so the boards and
         // GameLogic skip their own restores.
-        if (preferences.a("paused") && !saveFailed && !isArcadeMode && !isTrainingMode) {
+        if (preferences.a("paused") && !saveFailed && !isTutorialMode && !isDemoMode) {
             try {
                 savedGameData = GameScreen.json.a(
                         SavedGameData.class, gameContext.getCrypto().decrypt(
@@ -427,7 +427,7 @@ public class GameScreen2 implements ScreenLifecycle {
 		// Multiplayer is used only for modes 7 and 8, and never when a paused game is being
 		// resumed.
 		if ((gameState.getMode() == 7 || gameState.getMode() == 8)
-				&& !preferences.a("paused") && !isArcadeMode && !isTrainingMode) {
+				&& !preferences.a("paused") && !isTutorialMode && !isDemoMode) {
 
     		isMultiplayer = true;
 			// introTimer paces the state reports sent to the opponent. bonusTimer limits how long
@@ -519,14 +519,14 @@ public class GameScreen2 implements ScreenLifecycle {
 		builder.c = 2;
 		builder.d = 0;
 		builder.e = 0;
-		cameraGroupStrategy = new com.badlogic.gdx.graphics.a.g.c(builder);
-		glProjector = new ModelBatch(cameraGroupStrategy);
+		shaderProvider = new com.badlogic.gdx.graphics.a.g.c(builder);
+		modelBatch = new ModelBatch(shaderProvider);
 
-	    modelBatch = new y();
+	    spriteBatch = new y();
 
-        leftBoard = new PlayerBoard(1, gameContext, this, gameState.getPlayerType(1), screenWidth, boardHeight, camZ, modelBatch);
+        leftBoard = new PlayerBoard(1, gameContext, this, gameState.getPlayerType(1), screenWidth, boardHeight, camZ, spriteBatch);
 
-	    rightBoard = new PlayerBoard(2, gameContext, this, gameState.getPlayerType(2), screenWidth, board2Height, cam2Z, modelBatch);
+	    rightBoard = new PlayerBoard(2, gameContext, this, gameState.getPlayerType(2), screenWidth, board2Height, cam2Z, spriteBatch);
 
         this.gameServices = gameContext.getAssets();
 
@@ -555,7 +555,7 @@ public class GameScreen2 implements ScreenLifecycle {
 
 		// Same conditions as in the constructor. A failure on the left board sets saveFailed, so
 		// the right board, drawn next, skips its restore.
-		if (preferences.a("paused") && !saveFailed && !isArcadeMode && !isTrainingMode) {
+		if (preferences.a("paused") && !saveFailed && !isTutorialMode && !isDemoMode) {
 
 			try {
 				board.loadProgress();
@@ -591,7 +591,7 @@ public class GameScreen2 implements ScreenLifecycle {
 
 			// A resumed game starts its round with -2 and clears sceneActive. That makes render
 			// show the pause overlay instead of the countdown.
-			if (preferences.a("paused") && !isArcadeMode && !isTrainingMode) {
+			if (preferences.a("paused") && !isTutorialMode && !isDemoMode) {
 				sceneActive = false;
 				board.onRoundStart(-2);
 				board.saveState();
@@ -684,7 +684,7 @@ public class GameScreen2 implements ScreenLifecycle {
 		// Built after loadFonts, because it receives fontSet.
 		gameRenderer = new PauseOverlay(this, gameContext,
         		(TextureAtlas) gameServices.a(
-                        "images-packed/imagespack.atlas", TextureAtlas.class), fontSet, screenWidth, screenHeight, modelBatch
+                        "images-packed/imagespack.atlas", TextureAtlas.class), fontSet, screenWidth, screenHeight, spriteBatch
         );
 
     	if (isMultiplayer)
@@ -721,7 +721,7 @@ public class GameScreen2 implements ScreenLifecycle {
     private void saveBoardState() {
         // GameLogic is restored here. The overlay stage is added once, and removed again if the
         // restore fails, so input goes back to the back handler alone.
-        if (preferences.a("paused") && !saveFailed && !isArcadeMode && !isTrainingMode) {
+        if (preferences.a("paused") && !saveFailed && !isTutorialMode && !isDemoMode) {
             try {
                 GameLogic.restore(savedGameData);
                 // A count of 1 means only the back handler is attached, so the stage cannot be
@@ -744,14 +744,14 @@ public class GameScreen2 implements ScreenLifecycle {
             hintShown = true;
         }
 
-        // A fresh GameLogic starts whenever nothing was restored, and always in arcade mode, which
+        // A fresh GameLogic starts whenever nothing was restored, and always in tutorial mode, which
         // runs the tutorial. Multiplayer games take their seed from the match services.
-        if (!preferences.a("paused") || saveFailed || isArcadeMode || isTrainingMode) {
+        if (!preferences.a("paused") || saveFailed || isTutorialMode || isDemoMode) {
             GameLogic.init(gameState.getDropSpeed(), gameState.getColorCount(), gridSize, gameState.getFeatureFlags());
             if (isMultiplayer) {
                 GameLogic.setSeed(gameContext.getServices().getMatchSeed());
             }
-            if (!isArcadeMode) {
+            if (!isTutorialMode) {
                 GameLogic.start();
             } else {
                 GameLogic.startTutorial();
@@ -1323,10 +1323,10 @@ public class GameScreen2 implements ScreenLifecycle {
     	if (!saveFailed) {
     		screenPaused = true;
 
-    		// Only single-player games that are still running and are neither arcade nor training
+    		// Only single-player games that are still running and are neither the tutorial nor the demo
     		// are written, and a running match is paused first so the board and GameLogic state
     		// are captured. In any other case a stale paused entry is cleared.
-    		if (!isMultiplayer && !matchEnded && !isArcadeMode && !isTrainingMode) {
+    		if (!isMultiplayer && !matchEnded && !isTutorialMode && !isDemoMode) {
     			if (!isPaused) {
     				pauseMatch();
     			}
@@ -1390,14 +1390,14 @@ public class GameScreen2 implements ScreenLifecycle {
             drawBoard(leftBoard, resumeRoundTime);
             drawBoard(rightBoard, resumeRoundTime);
 
-            if (isArcadeMode) {
+            if (isTutorialMode) {
                 gameRenderer.showTutorial(boardHeight,
 						(TextureAtlas) gameServices.a(
                         "images-packed/imagesmainpack.atlas", TextureAtlas.class));
                 if (inputMultiplexer.a().b == 1) {
                     inputMultiplexer.a(gameRenderer.stage);
                 }
-            } else if (isTrainingMode) {
+            } else if (isDemoMode) {
                 if (sceneActive) {
                     gameRenderer.showStartGame(resumeRoundTime);
                 }
@@ -1486,8 +1486,8 @@ public class GameScreen2 implements ScreenLifecycle {
 	    	    }
 			}
 
-            // Arcade mode keeps updating the boards even while paused.
-            if (!isPaused || isArcadeMode) {
+            // Tutorial mode keeps updating the boards even while paused.
+            if (!isPaused || isTutorialMode) {
 
 				// Reacting to the opponent's pause starts only once canStart is set.
 				if (isMultiplayer && canStart) {
@@ -1549,36 +1549,36 @@ public class GameScreen2 implements ScreenLifecycle {
         	// overlay still gets the real delta.
         	deltaSeconds = isPaused ? 0f : delta;
 
-			glProjector.a(leftBoard.camera);
-            leftBoard.renderModels(deltaSeconds, isPaused, glProjector);
-			glProjector.b(rightBoard.camera);
-			rightBoard.renderModels(deltaSeconds, isPaused, glProjector);
-			glProjector.b();
+			modelBatch.a(leftBoard.camera);
+            leftBoard.renderModels(deltaSeconds, isPaused, modelBatch);
+			modelBatch.b(rightBoard.camera);
+			rightBoard.renderModels(deltaSeconds, isPaused, modelBatch);
+			modelBatch.b();
 
-			modelBatch.a(leftBoard.hudCamera.f);
-            modelBatch.a();
+			spriteBatch.a(leftBoard.hudCamera.f);
+            spriteBatch.a();
 
-            leftBoard.renderHud(deltaSeconds, modelBatch);
+            leftBoard.renderHud(deltaSeconds, spriteBatch);
 
 			if (profilingEnabled)
-				leftBoard.renderProfile(modelBatch, fpsWindowNanos, frameCount);
+				leftBoard.renderProfile(spriteBatch, fpsWindowNanos, frameCount);
 
 			leftBoard.updateEffects(deltaSeconds);
 
-			modelBatch.a(rightBoard.hudCamera.f);
-			rightBoard.renderHud(deltaSeconds, modelBatch);
+			spriteBatch.a(rightBoard.hudCamera.f);
+			rightBoard.renderHud(deltaSeconds, spriteBatch);
 			rightBoard.updateEffects(deltaSeconds);
 
-            // In arcade mode the overlay advances only while the tutorial is active.
-            if (isArcadeMode) {
+            // In tutorial mode the overlay advances only while the tutorial is active.
+            if (isTutorialMode) {
                 gameRenderer.draw(gameRenderer.isInactive() ? delta : 0f);
             } else if ((isPaused && !matchOver)
                         || matchEnded || sceneActive || multiplayerWait
-                        || isTrainingMode || (matchOver && !matchEnded)) {
+                        || isDemoMode || (matchOver && !matchEnded)) {
 				gameRenderer.draw(delta);
             }
 
-            modelBatch.b();
+            spriteBatch.b();
 
         	// Trouble checks run only for unpaused boards, and each board hands its cubes to the
         	// other.
@@ -1619,11 +1619,11 @@ public class GameScreen2 implements ScreenLifecycle {
 
         	if (!isPaused) {
 
-                if (!multiplayerWait && !isArcadeMode && Gdx.d.c()) {
+                if (!multiplayerWait && !isTutorialMode && Gdx.d.c()) {
 
                 	touchPoint.a(Gdx.d.a(), Gdx.d.b(), 0f);
 
-                    if (!isTrainingMode) {
+                    if (!isDemoMode) {
                         // The left board covers the lower part of the screen
                         if (touchPoint.b > board2Height) {
 							leftBoard.handleTouch(touchPoint, false);
@@ -1634,12 +1634,12 @@ public class GameScreen2 implements ScreenLifecycle {
 						}
 					}
 
-					if (isTrainingMode) {
+					if (isDemoMode) {
                         gameRenderer.showDemoHint();
                     }
                 }
 
-                if (isArcadeMode) {
+                if (isTutorialMode) {
                 	leftBoard.autoPlay();
                 	rightBoard.autoPlay();
                 }
@@ -1764,9 +1764,9 @@ public class GameScreen2 implements ScreenLifecycle {
 
 			matchEnded = true;
             int overall = gameContext.getProgress();
-			if (isArcadeMode) {
+			if (isTutorialMode) {
 				gameRenderer.showEndTutorial();
-            } else if (isTrainingMode) {
+            } else if (isDemoMode) {
                 gameRenderer.scheduleHide();
             } else if (!isMultiplayer) {
 				int previous = gameContext.computeProgress(false);
@@ -1967,7 +1967,7 @@ public class GameScreen2 implements ScreenLifecycle {
             preferences.a();
         }
 
-        if (isArcadeMode) {
+        if (isTutorialMode) {
             gameContext.tutorialShown = true;
             if (!preferences.a("tutorialShowed")) {
                 preferences.a("tutorialShowed", true);
@@ -1998,9 +1998,9 @@ public class GameScreen2 implements ScreenLifecycle {
 		// boardMode0 is 1 to 4 and boardMode1 is 1 to 6.
 		int boardMode0 = (int) (Math.random() * 4.0) + 1;
 		int boardMode1 = (int) (Math.random() * 6.0) + 1;
-		gameContext.getProgressStore().setupMatch(boardMode0, boardMode1, isTrainingMode);
+		gameContext.getProgressStore().setupMatch(boardMode0, boardMode1, isDemoMode);
 
-		gameContext.switchScreen(new GameScreen2(gameContext, false, isTrainingMode));
+		gameContext.switchScreen(new GameScreen2(gameContext, false, isDemoMode));
 		restartGame();
 	}
 
@@ -2014,7 +2014,7 @@ public class GameScreen2 implements ScreenLifecycle {
             preferences.a();
         }
 
-		gameContext.switchScreen(new GameScreen2(gameContext, false, isTrainingMode));
+		gameContext.switchScreen(new GameScreen2(gameContext, false, isDemoMode));
 	}
 
 	/**
@@ -2051,11 +2051,11 @@ public class GameScreen2 implements ScreenLifecycle {
             gameContext.applyPenalty(matchEnded);
         }
 
-        glProjector.c();
+        modelBatch.c();
         if (gameRenderer != null) gameRenderer.dispose();
         leftBoard.dispose();
         rightBoard.dispose();
-		modelBatch.c();
+		spriteBatch.c();
 
         if (showStats)
             renderStats.b();

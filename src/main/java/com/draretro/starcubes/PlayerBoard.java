@@ -111,7 +111,7 @@ public class PlayerBoard {
 		n = screen.gameState.getGridSize();
 		heightShare = height / (float) Gdx.b.e();
 		// The tutorial scripts both boards and the remote player drives the upper board online.
-		int ai = screen.isArcadeMode || (screen.isMultiplayer && player == 2) ? 0 : playerType;
+		int ai = screen.isTutorialMode || (screen.isMultiplayer && player == 2) ? 0 : playerType;
 		state = new BoardState(player, ai);
 		pieceGrid = new CubeGrid(n, state.waitGauge);
 		state.feeder = pieceGrid;
@@ -254,7 +254,7 @@ public class PlayerBoard {
 				changeState(-1);
 			return;
 		}
-		if (screen.isArcadeMode) {
+		if (screen.isTutorialMode) {
 			changeState(-1);
 		} else if (screen.isMultiplayer && gameContext.getServices().isRankedMatch()) {
 			if (player == 1)

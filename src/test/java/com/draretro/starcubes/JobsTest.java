@@ -131,7 +131,7 @@ class JobsTest {
 		g.tap("OK");
 		g.run.wait(3f);
 		GameScreen2 demo = g.match();
-		assertTrue(demo.isTrainingMode && demo.leftBoard.state.aiLevel > 0);
+		assertTrue(demo.isDemoMode && demo.leftBoard.state.aiLevel > 0);
 		g.tap(240, 400);
 		assertTrue(g.show().contains("WATCH"));
 		fill(demo.leftBoard);

@@ -22,12 +22,12 @@ public class GameBackListener implements InputProcessor {
 		// back key or escape key
     	if ((keycode == 4) || (keycode == 131)) {
 			Gdx.a.c(getClass().getSimpleName(), "#EXIT: "+keycode);
-			// Arcade mode only toggles pause. Otherwise a paused, ended or training game calls
+			// Tutorial mode only toggles pause. Otherwise a paused, ended or demo game calls
 			// endGameToMenu, and any other state calls pauseMatch.
-			if(game.isArcadeMode)
+			if(game.isTutorialMode)
 				game.handleBackKey();
 			else{
-				if(game.isPaused || game.matchEnded || game.isTrainingMode)
+				if(game.isPaused || game.matchEnded || game.isDemoMode)
 					game.endGameToMenu();
 				else
 					game.pauseMatch();

@@ -790,7 +790,7 @@ public class BoardRenderer {
         // FLOOR
         if ((board.mode == 2)
                 && (board.playerIndex != 0
-                || (assets.isMultiplayer || assets.isArcadeMode))) {
+                || (assets.isMultiplayer || assets.isTutorialMode))) {
             // In mode 2, the bar goes at the bottom for any player other than 0, or in multiplayer
             // or arcade. In every other case it goes at the top, at height - scale. It always
             // spans the full width.

@@ -62,7 +62,7 @@ public class MessageOverlay {
 		rightImage.e( stage.i() - state.scale );
 		// Only in mode 2, and then only past level 0 unless multiplayer or arcade, is scale
 		// also passed to rightImage.c.
-		if ( (level.mode == 2)  && ((level.playerIndex != 0) || state.isMultiplayer || state.isArcadeMode)) {
+		if ( (level.mode == 2)  && ((level.playerIndex != 0) || state.isMultiplayer || state.isTutorialMode)) {
 			rightImage.c( state.scale );
 		}
 		rightImage.a( a.a( a.a( 0.4f ), a.d( 2.6f + timeMultiplier - avg ), a.b( 0f, 0.1f ),

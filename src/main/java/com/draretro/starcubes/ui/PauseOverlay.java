@@ -585,7 +585,7 @@ public class PauseOverlay extends OverlayScreen {
 			} else {
 				app.getServices().trackEventWithDimensions("Game_Start_Friend_"+game.gameState.getLevelKey(), ids, values);
 			}
-		} else if (game.isTrainingMode) {
+		} else if (game.isDemoMode) {
 			app.getServices().trackEventWithDimensions("Game_Start_Demo", ids, values);
 		} else {
 			app.getServices().trackEventWithDimensions("Game_Start_"+game.gameState.getLevelKey(), ids, values);
