@@ -227,7 +227,7 @@ public class GameScreen2 implements ScreenLifecycle {
 
 	private Array fontSet;
 
-    private PauseOverlay gameRenderer;
+    private PauseOverlay pauseOverlay;
 
     private float deltaSeconds;
 
@@ -324,7 +324,7 @@ public class GameScreen2 implements ScreenLifecycle {
 
     public PlayerBoard rightBoard;
 
-    public AssetManager gameServices;
+    public AssetManager assetManager;
 
     public boolean screenActive;
 
@@ -528,7 +528,7 @@ public class GameScreen2 implements ScreenLifecycle {
 
 	    rightBoard = new PlayerBoard(2, gameContext, this, gameState.getPlayerType(2), screenWidth, board2Height, cam2Z, spriteBatch);
 
-        this.gameServices = gameContext.getAssets();
+        this.assetManager = gameContext.getAssets();
 
         screenActive = true;
 
@@ -682,13 +682,13 @@ public class GameScreen2 implements ScreenLifecycle {
         }
 
 		// Built after loadFonts, because it receives fontSet.
-		gameRenderer = new PauseOverlay(this, gameContext,
-        		(TextureAtlas) gameServices.a(
+		pauseOverlay = new PauseOverlay(this, gameContext,
+        		assetManager.a(
                         "images-packed/imagespack.atlas", TextureAtlas.class), fontSet, screenWidth, screenHeight, spriteBatch
         );
 
     	if (isMultiplayer)
-    		gameRenderer.showWaiting();
+    		pauseOverlay.showWaiting();
 
         // Clearing screenActive sends render to the per-frame branch from now on.
         screenActive = false;
@@ -727,12 +727,12 @@ public class GameScreen2 implements ScreenLifecycle {
                 // A count of 1 means only the back handler is attached, so the stage cannot be
                 // added twice.
                 if (inputMultiplexer.a().b == 1) {
-                    inputMultiplexer.a(gameRenderer.stage);
+                    inputMultiplexer.a(pauseOverlay.stage);
                 }
             } catch (final Exception e) {
                 e.printStackTrace();
                 if (inputMultiplexer.a().b > 1) {
-                    inputMultiplexer.b(gameRenderer.stage);
+                    inputMultiplexer.b(pauseOverlay.stage);
                 }
                 saveFailed = true;
             }
@@ -815,23 +815,23 @@ public class GameScreen2 implements ScreenLifecycle {
     private void loadFonts() {
         // Fonts are held by position; appending new ones keeps the existing positions.
         fontSet = new Array();
-		fontSet.a((BitmapFont) gameServices.a(
+		fontSet.a(assetManager.a(
                 "fonts/LED-Font-pause.fnt", BitmapFont.class));
-		fontSet.a((BitmapFont) gameServices.a(
+		fontSet.a(assetManager.a(
                 "fonts/LED-Font.fnt", BitmapFont.class));
-		fontSet.a((BitmapFont) gameServices.a(
+		fontSet.a(assetManager.a(
                 "fonts/LED-Font-2.fnt", BitmapFont.class));
-		fontSet.a((BitmapFont) gameServices.a(
+		fontSet.a(assetManager.a(
                 "fonts/LED-Font-small.fnt", BitmapFont.class));
-		fontSet.a((BitmapFont) gameServices.a(
+		fontSet.a(assetManager.a(
                 "fonts/LED-Font-small-2.fnt", BitmapFont.class));
-		fontSet.a((BitmapFont) gameServices.a(
+		fontSet.a(assetManager.a(
                 "fonts/LED-Font-high.fnt", BitmapFont.class));
-		fontSet.a((BitmapFont) gameServices.a(
+		fontSet.a(assetManager.a(
                 "fonts/LED-Font-high-2.fnt", BitmapFont.class));
-		fontSet.a((BitmapFont) gameServices.a(
+		fontSet.a(assetManager.a(
                 "fonts/LED-Font-small-high.fnt", BitmapFont.class));
-		fontSet.a((BitmapFont) gameServices.a(
+		fontSet.a(assetManager.a(
                 "fonts/LED-Font-small-high-2.fnt", BitmapFont.class));
     }
 
@@ -839,27 +839,27 @@ public class GameScreen2 implements ScreenLifecycle {
         // File names are appended to audioFolder without a separator of their own.
         final String dir = "audio/" + gameContext.audioFolder;
 
-        countdownSound = (Sound) gameServices.a(dir+"countdown.wav", Sound.class);
-        countdownAllSound = (Sound) gameServices.a(dir+"countdown_all.wav", Sound.class);
-        rotationSound = (Sound) gameServices.a(dir+"rotation.wav", Sound.class);
-        fallDownSound = (Sound) gameServices.a(dir+"falldown.wav", Sound.class);
-        laserToSound = (Sound) gameServices.a(dir+"laserto.wav", Sound.class);
-        laserFromSound = (Sound) gameServices.a(dir+"laserfrom.wav", Sound.class);
-        connectSound = (Sound) gameServices.a(dir+"connect.wav", Sound.class);
-        destroySound = (Sound) gameServices.a(dir+"destroy.wav", Sound.class);
-        tetrominoSound = (Sound) gameServices.a(dir+"tetromino.wav", Sound.class);
-        cubeVsSound = (Sound) gameServices.a(dir+"cubevs.wav", Sound.class);
-        clickStartSound = (Sound) gameServices.a(dir+"click_start.wav", Sound.class);
-		cubeDeleteSound = (Sound) gameServices.a(dir + "cube_del_sim.wav", Sound.class);
-		cubeAddSound = (Sound) gameServices.a(dir + "cube_add.wav", Sound.class);
-        readySound = (Sound) gameServices.a(dir+"ready.wav", Sound.class);
-        goSound = (Sound) gameServices.a(dir+"go.wav", Sound.class);
-        youWinSound = (Sound) gameServices.a(dir+"you_win.wav", Sound.class);
-        youLoseSound = (Sound) gameServices.a(dir+"you_lose.wav", Sound.class);
-        warpSpeedSound = (Sound) gameServices.a(dir+"warp_speed.wav", Sound.class);
-        blackHoleSound = (Sound) gameServices.a(dir+"black_hole.wav", Sound.class);
-        cubeSpecSound = (Sound) gameServices.a(dir+"cube_spec.wav", Sound.class);
-        whiteBarSound = (Sound) gameServices.a(dir+"whitebar.wav", Sound.class);
+        countdownSound = assetManager.a(dir+"countdown.wav", Sound.class);
+        countdownAllSound = assetManager.a(dir+"countdown_all.wav", Sound.class);
+        rotationSound = assetManager.a(dir+"rotation.wav", Sound.class);
+        fallDownSound = assetManager.a(dir+"falldown.wav", Sound.class);
+        laserToSound = assetManager.a(dir+"laserto.wav", Sound.class);
+        laserFromSound = assetManager.a(dir+"laserfrom.wav", Sound.class);
+        connectSound = assetManager.a(dir+"connect.wav", Sound.class);
+        destroySound = assetManager.a(dir+"destroy.wav", Sound.class);
+        tetrominoSound = assetManager.a(dir+"tetromino.wav", Sound.class);
+        cubeVsSound = assetManager.a(dir+"cubevs.wav", Sound.class);
+        clickStartSound = assetManager.a(dir+"click_start.wav", Sound.class);
+		cubeDeleteSound = assetManager.a(dir + "cube_del_sim.wav", Sound.class);
+		cubeAddSound = assetManager.a(dir + "cube_add.wav", Sound.class);
+        readySound = assetManager.a(dir+"ready.wav", Sound.class);
+        goSound = assetManager.a(dir+"go.wav", Sound.class);
+        youWinSound = assetManager.a(dir+"you_win.wav", Sound.class);
+        youLoseSound = assetManager.a(dir+"you_lose.wav", Sound.class);
+        warpSpeedSound = assetManager.a(dir+"warp_speed.wav", Sound.class);
+        blackHoleSound = assetManager.a(dir+"black_hole.wav", Sound.class);
+        cubeSpecSound = assetManager.a(dir+"cube_spec.wav", Sound.class);
+        whiteBarSound = assetManager.a(dir+"whitebar.wav", Sound.class);
     }
 
     /**
@@ -870,7 +870,7 @@ public class GameScreen2 implements ScreenLifecycle {
     	String dir = "images-packed/imagespack.atlas";
 
         atlas =
-                (TextureAtlas) gameServices.a(dir, TextureAtlas.class);
+                assetManager.a(dir, TextureAtlas.class);
 
         skyRegion = atlas.a("sky");
 
@@ -1177,7 +1177,7 @@ public class GameScreen2 implements ScreenLifecycle {
         // modelSet order is 0 cube, 1 grid, 2 alternate grid, 3-8 the six laser sides, 9 cone, 10
         // black hole mouth, 11 black hole, 12 and 13 the two sky planes. The boards get the whole
         // array in prepareRenderers, so this order has to be kept.
-        Model cube = (Model) gameServices.a("models/cube_tx.g3dj", Model.class);
+        Model cube = assetManager.a("models/cube_tx.g3dj", Model.class);
         if (sharpTextures) {
             ((Material) cube.a.a(0)).a(FloatAttribute.a(16.0f));
         }
@@ -1185,14 +1185,14 @@ public class GameScreen2 implements ScreenLifecycle {
 
         // The grid file follows the grid size: 5 loads models/grid5x5.g3dj and
         // models/grid5x5_alt.g3dj. Both files have to exist for every grid size played.
-        Model grid = (Model) gameServices.a(
+        Model grid = assetManager.a(
                 "models/grid" + gridSize + "x" + gridSize + ".g3dj", Model.class);
         if (sharpTextures) {
             ((Material) grid.a.a(0)).a(FloatAttribute.a(16.0f));
         }
         modelSet.a(grid);
 
-        Model grid2 = (Model) gameServices.a(
+        Model grid2 = assetManager.a(
                 "models/grid" + gridSize + "x" + gridSize + "_alt.g3dj", Model.class);
         if (sharpTextures) {
             ((Material) grid2.a.a(0)).a(FloatAttribute.a(16.0f));
@@ -1261,7 +1261,7 @@ public class GameScreen2 implements ScreenLifecycle {
         modelSet.a(side6);
 
         // Warp cone
-        Model cone = (Model) gameServices.a("models/cone.g3dj", Model.class);
+        Model cone = assetManager.a("models/cone.g3dj", Model.class);
         ((Material) cone.a.a(0)).a(TextureAttribute.a(warpTexture));
         if (sharpTextures) ((Material) cone.a.a(0)).a(ColorAttribute.b(lasercolor));
         if (sharpTextures) ((Material) cone.a.a(0)).a(FloatAttribute.a(16.0f));
@@ -1375,9 +1375,9 @@ public class GameScreen2 implements ScreenLifecycle {
         Gdx.g.glClear(16640);
 
         // First frame after the assets finished loading
-        if (screenActive && gameServices.a()) {
+        if (screenActive && assetManager.a()) {
 
-            // initSession has to run before saveBoardState, which uses gameRenderer.stage. Both
+            // initSession has to run before saveBoardState, which uses pauseOverlay.stage. Both
             // have to run before drawBoard, which hands the loaded models, materials and fonts to
             // the boards. initSession clears screenActive, so this branch runs once.
             initSession();
@@ -1391,24 +1391,24 @@ public class GameScreen2 implements ScreenLifecycle {
             drawBoard(rightBoard, resumeRoundTime);
 
             if (isTutorialMode) {
-                gameRenderer.showTutorial(boardHeight,
-						(TextureAtlas) gameServices.a(
+                pauseOverlay.showTutorial(boardHeight,
+						assetManager.a(
                         "images-packed/imagesmainpack.atlas", TextureAtlas.class));
                 if (inputMultiplexer.a().b == 1) {
-                    inputMultiplexer.a(gameRenderer.stage);
+                    inputMultiplexer.a(pauseOverlay.stage);
                 }
             } else if (isDemoMode) {
                 if (sceneActive) {
-                    gameRenderer.showStartGame(resumeRoundTime);
+                    pauseOverlay.showStartGame(resumeRoundTime);
                 }
-                gameRenderer.showDemoMode();
+                pauseOverlay.showDemoMode();
                 if (inputMultiplexer.a().b == 1) {
-                    inputMultiplexer.a(gameRenderer.stage);
+                    inputMultiplexer.a(pauseOverlay.stage);
                 }
             } else if (sceneActive) {
-                gameRenderer.showStartGame(resumeRoundTime);
+                pauseOverlay.showStartGame(resumeRoundTime);
             } else {
-                gameRenderer.showPause();
+                pauseOverlay.showPause();
             }
 
 			if (isMultiplayer) {
@@ -1530,7 +1530,7 @@ public class GameScreen2 implements ScreenLifecycle {
 							leftBoard.pause();
 							rightBoard.pause();
 							isPaused = true;
-							gameRenderer.showError();
+							pauseOverlay.showError();
 							gameContext.applyPenalty(matchEnded);
 						}
 
@@ -1571,11 +1571,11 @@ public class GameScreen2 implements ScreenLifecycle {
 
             // In tutorial mode the overlay advances only while the tutorial is active.
             if (isTutorialMode) {
-                gameRenderer.draw(gameRenderer.isInactive() ? delta : 0f);
+                pauseOverlay.draw(pauseOverlay.isInactive() ? delta : 0f);
             } else if ((isPaused && !matchOver)
                         || matchEnded || sceneActive || multiplayerWait
                         || isDemoMode || (matchOver && !matchEnded)) {
-				gameRenderer.draw(delta);
+				pauseOverlay.draw(delta);
             }
 
             spriteBatch.b();
@@ -1635,7 +1635,7 @@ public class GameScreen2 implements ScreenLifecycle {
 					}
 
 					if (isDemoMode) {
-                        gameRenderer.showDemoHint();
+                        pauseOverlay.showDemoHint();
                     }
                 }
 
@@ -1684,7 +1684,7 @@ public class GameScreen2 implements ScreenLifecycle {
 				// While a match is paused the remaining time is shown every frame. When it runs
 				// out, play resumes by itself.
 				if (!bonusTimer.isFinished()) {
-					gameRenderer.setCountdown(bonusTimer.getRemainingSecondsCeil());
+					pauseOverlay.setCountdown(bonusTimer.getRemainingSecondsCeil());
 				} else {
 					resumeMatch();
 				}
@@ -1765,9 +1765,9 @@ public class GameScreen2 implements ScreenLifecycle {
 			matchEnded = true;
             int overall = gameContext.getProgress();
 			if (isTutorialMode) {
-				gameRenderer.showEndTutorial();
+				pauseOverlay.showEndTutorial();
             } else if (isDemoMode) {
-                gameRenderer.scheduleHide();
+                pauseOverlay.scheduleHide();
             } else if (!isMultiplayer) {
 				int previous = gameContext.computeProgress(false);
 
@@ -1782,9 +1782,9 @@ public class GameScreen2 implements ScreenLifecycle {
 
 				int current = gameContext.computeProgress(false);
 				if (leftBoard.state.isWinner())
-					gameRenderer.showEndGame(true, current - previous, overall);
+					pauseOverlay.showEndGame(true, current - previous, overall);
 				else
-					gameRenderer.showEndGame(false, current - previous, overall);
+					pauseOverlay.showEndGame(false, current - previous, overall);
             } else if (gameContext.getServices().isRankedMatch()) {
 
                 gameContext.getScore();
@@ -1848,15 +1848,15 @@ public class GameScreen2 implements ScreenLifecycle {
 				gameContext.commitChanges();
 				int updated = gameContext.getProgress();
 				if (leftBoard.state.isWinner())
-					gameRenderer.showMultiplayerEndGame(true, levelPoints, levelTimeSec, bonusScore, highLevel,
+					pauseOverlay.showMultiplayerEndGame(true, levelPoints, levelTimeSec, bonusScore, highLevel,
                             updated - overall);
 				else
-					gameRenderer.showMultiplayerEndGame(false, levelPoints, levelTimeSec, bonusScore, highLevel,
+					pauseOverlay.showMultiplayerEndGame(false, levelPoints, levelTimeSec, bonusScore, highLevel,
                             updated - overall);
 			} else if (leftBoard.state.isWinner()) {
-				gameRenderer.showFriendEndGame(true);
+				pauseOverlay.showFriendEndGame(true);
 			} else {
-				gameRenderer.showFriendEndGame(false);
+				pauseOverlay.showFriendEndGame(false);
 			}
 		}
 	}
@@ -1899,7 +1899,7 @@ public class GameScreen2 implements ScreenLifecycle {
 	public void attachOverlayInput() {
     	// Adds the overlay stage only while the back handler is the sole processor.
     	if (inputMultiplexer.a().b == 1) {
-    		inputMultiplexer.a(gameRenderer.stage);
+    		inputMultiplexer.a(pauseOverlay.stage);
     	}
 	}
 
@@ -1916,10 +1916,10 @@ public class GameScreen2 implements ScreenLifecycle {
 	        rightBoard.resume();
 
 	        if (inputMultiplexer.a().b > 1) {
-	            inputMultiplexer.b(gameRenderer.stage);
+	            inputMultiplexer.b(pauseOverlay.stage);
 	        }
 
-	        gameRenderer.hidePause();
+	        pauseOverlay.hidePause();
 
 	        if (isMultiplayer) {
 	            bonusTimer.pause();
@@ -1943,10 +1943,10 @@ public class GameScreen2 implements ScreenLifecycle {
             GameLogic.save(savedGameData);
 
             if (inputMultiplexer.a().b == 1) {
-                inputMultiplexer.a(gameRenderer.stage);
+                inputMultiplexer.a(pauseOverlay.stage);
             }
 
-            gameRenderer.showPause();
+            pauseOverlay.showPause();
 
             if (isMultiplayer) {
                 // Each pause costs part of the remaining pause time
@@ -1954,7 +1954,7 @@ public class GameScreen2 implements ScreenLifecycle {
                     bonusTimer.setDuration(bonusTimer.getRemainingMillis() - 5000);
                 }
                 bonusTimer.start();
-                gameRenderer.setCountdown(bonusTimer.getRemainingSecondsCeil());
+                pauseOverlay.setCountdown(bonusTimer.getRemainingSecondsCeil());
             }
     	}
 	}
@@ -2023,12 +2023,12 @@ public class GameScreen2 implements ScreenLifecycle {
 	public void handleBackKey() {
 		// The first back press pauses and opens the quit dialog. Leaving happens only after it has
 		// been confirmed.
-		if (gameRenderer.isShowing()) {
-            gameRenderer.hidePauseDialog();
+		if (pauseOverlay.isShowing()) {
+            pauseOverlay.hidePauseDialog();
 			endGameToMenu();
 		} else {
             isPaused = true;
-			gameRenderer.showTutorialPause();
+			pauseOverlay.showTutorialPause();
 		}
 	}
 
@@ -2052,7 +2052,7 @@ public class GameScreen2 implements ScreenLifecycle {
         }
 
         modelBatch.c();
-        if (gameRenderer != null) gameRenderer.dispose();
+        if (pauseOverlay != null) pauseOverlay.dispose();
         leftBoard.dispose();
         rightBoard.dispose();
 		spriteBatch.c();
