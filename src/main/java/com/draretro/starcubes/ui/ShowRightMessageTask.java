@@ -9,7 +9,7 @@ class ShowRightMessageTask implements Runnable {
 
     @Override
     public void run() {
-        // Runs from the GO actor chain, before RestartLevelAfterWarpTask.
+        // Runs from the GO actor chain, before StartPlayAfterGoTask.
         this.overlay.state.playSoundIf( this.overlay.state.goSound, this.overlay.level, 0.7f, false );
     }
 }

@@ -1,16 +1,16 @@
 package com.draretro.starcubes.ui;
 
-class RestartLevelTask implements Runnable {
+class StartPlayAfterCountdownTask implements Runnable {
     final MessageOverlay overlay;
 
-    RestartLevelTask(MessageOverlay overlay) {
+    StartPlayAfterCountdownTask(MessageOverlay overlay) {
         this.overlay = overlay;
     }
 
     @Override
     public void run() {
         // Queued by startCountdown; makes the same changeState(-1) call as
-        // RestartLevelAfterWarpTask.
+        // StartPlayAfterGoTask.
         this.overlay.game.changeState( -1 );
     }
 }

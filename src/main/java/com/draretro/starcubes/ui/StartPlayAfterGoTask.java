@@ -1,9 +1,9 @@
 package com.draretro.starcubes.ui;
 
-class RestartLevelAfterWarpTask implements Runnable {
+class StartPlayAfterGoTask implements Runnable {
     final MessageOverlay overlay;
 
-    RestartLevelAfterWarpTask(MessageOverlay overlay) {
+    StartPlayAfterGoTask(MessageOverlay overlay) {
         this.overlay = overlay;
     }
 
