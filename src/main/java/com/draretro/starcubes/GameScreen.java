@@ -47,7 +47,7 @@ public class GameScreen extends BaseScreen {
 	public boolean soundPlaying;
 	private boolean soundEnabled;
 	private boolean musicEnabled;
-	public static boolean gameOver;
+	public static boolean profilingEnabled;
 	
 	public boolean premium;
 	public static boolean needsSync;
@@ -524,7 +524,7 @@ public class GameScreen extends BaseScreen {
 		
 		screenManager = new ScreenManager();	
 		screenManager.setState(GameState.MENU);
-		gameOver = false;
+		profilingEnabled = false;
 		soundPlaying = false;
 
 		progressStore = new GameSettings();

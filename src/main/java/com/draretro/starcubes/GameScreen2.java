@@ -452,7 +452,7 @@ public class GameScreen2 implements ScreenLifecycle {
         sharpTextures = true;
         wireframeGrid = false;
         showStats = false;
-        profilingEnabled = GameScreen.gameOver;
+        profilingEnabled = GameScreen.profilingEnabled;
 
         // -1 keeps the forced pause off, because only a value of exactly 0 triggers it.
         pauseCountdown = -1;
@@ -551,7 +551,7 @@ public class GameScreen2 implements ScreenLifecycle {
     /**
      * Restores the saved progress of a board when resuming a paused game.
      */
-    private void pauseOrResumeBoard(PlayerBoard board) {
+    private void restoreBoard(PlayerBoard board) {
 
 		// Same conditions as in the constructor. A failure on the left board sets saveFailed, so
 		// the right board, drawn next, skips its restore.
@@ -572,11 +572,11 @@ public class GameScreen2 implements ScreenLifecycle {
 	/**
 	 * Prepares a board for the first frame and starts its round.
 	 */
-	private void drawBoard(PlayerBoard board, int resumeRoundTime) {
+	private void prepareBoard(PlayerBoard board, int resumeRoundTime) {
 
 		board.init();
 
-		pauseOrResumeBoard(board);
+		restoreBoard(board);
 
 		board.resize(Gdx.b.d(), Gdx.b.e());
 
@@ -664,13 +664,13 @@ public class GameScreen2 implements ScreenLifecycle {
      * Loads fonts, sounds, textures, materials and models and builds the overlay on the first frame.
      */
     private void initSession() {
-        // initTextures has to come before loadSoundSet and loadModels, which read cubeRegions,
+        // initTextures has to come before buildCubeMaterials and loadModels, which read cubeRegions,
         // atlas and the regions it fills.
         loadFonts();
         loadAudio();
     	initTextures();
-    	loadSoundSet();
-    	loadColorsAndMaterials();
+    	buildCubeMaterials();
+    	createEnvironments();
         loadModels();
 
         // In ranked matches the reward is set before play and cleared at the match end. bonusScore
@@ -718,7 +718,7 @@ public class GameScreen2 implements ScreenLifecycle {
     /**
      * Restores or starts the game logic for the current mode.
      */
-    private void saveBoardState() {
+    private void initGameLogic() {
         // GameLogic is restored here. The overlay stage is added once, and removed again if the
         // restore fails, so input goes back to the back handler alone.
         if (preferences.a("paused") && !saveFailed && !isTutorialMode && !isDemoMode) {
@@ -789,7 +789,7 @@ public class GameScreen2 implements ScreenLifecycle {
     /**
      * Creates the lighting environments of the 3D scene.
      */
-    private void loadColorsAndMaterials() {
+    private void createEnvironments() {
         // One light instance is shared by the four main environments.
         DirectionalLight dirLights =
                 new DirectionalLight().a(.8f, .8f, .8f, -1f, -0.4f, -0.6f);
@@ -1015,7 +1015,7 @@ public class GameScreen2 implements ScreenLifecycle {
     /**
      * Builds the cube colours and the cube and grid material attributes.
      */
-    private void loadSoundSet() {
+    private void buildCubeMaterials() {
 
 		// The second eight colours follow the order of the first eight, with slightly different
 		// values.
@@ -1377,18 +1377,18 @@ public class GameScreen2 implements ScreenLifecycle {
         // First frame after the assets finished loading
         if (screenActive && assetManager.a()) {
 
-            // initSession has to run before saveBoardState, which uses pauseOverlay.stage. Both
-            // have to run before drawBoard, which hands the loaded models, materials and fonts to
+            // initSession has to run before initGameLogic, which uses pauseOverlay.stage. Both
+            // have to run before prepareBoard, which hands the loaded models, materials and fonts to
             // the boards. initSession clears screenActive, so this branch runs once.
             initSession();
-            saveBoardState();
+            initGameLogic();
 
             // Time since the match start divided by 1,000,000: a difference of 2,500,000,000 gives
             // 2500. For a new game a negative result starts the round at 0.
             int resumeRoundTime = (int) ((TimeUtils.a() - gameContext.getServices().getStartTime()) / 1000000L);
 
-            drawBoard(leftBoard, resumeRoundTime);
-            drawBoard(rightBoard, resumeRoundTime);
+            prepareBoard(leftBoard, resumeRoundTime);
+            prepareBoard(rightBoard, resumeRoundTime);
 
             if (isTutorialMode) {
                 pauseOverlay.showTutorial(boardHeight,

@@ -20,7 +20,7 @@ class DesktopFButtonListener extends d {
 	public void b( f event, float x, float y ) {
 		com.badlogic.gdx.Gdx.a.c( getClass().getSimpleName(), "AA: F clicked" );
 		this.screen.onButtonClicked();
-		GameScreen.gameOver = !GameScreen.gameOver;
-		this.button.a(GameScreen.gameOver ? "F" : "f");
+		GameScreen.profilingEnabled = !GameScreen.profilingEnabled;
+		this.button.a(GameScreen.profilingEnabled ? "F" : "f");
 	}
 }

@@ -1360,7 +1360,7 @@ public class MainMenuScreen extends BaseMenu {
 		aboutGroup.b(cText);
 
 		// The two extra buttons exist only when com.badlogic.gdx.Gdx.a.c() returns 3 while the group
-		// is built. The second button starts as "F" if GameScreen.gameOver is set at that
+		// is built. The second button starts as "F" if GameScreen.profilingEnabled is set at that
 		// moment, otherwise "f".
 		if(com.badlogic.gdx.Gdx.a.c()==3) {
 			com.badlogic.gdx.e.a.b.y button = new com.badlogic.gdx.e.a.b.y("S", new com.badlogic.gdx.e.a.b.z(
@@ -1373,7 +1373,7 @@ public class MainMenuScreen extends BaseMenu {
 			aboutGroup.b(button);
 	
 			String sString="f";
-			if(GameScreen.gameOver) {
+			if(GameScreen.profilingEnabled) {
 				sString="F";
 			}			
 			button = new com.badlogic.gdx.e.a.b.y(sString, new com.badlogic.gdx.e.a.b.z(squareUpRegion,
