@@ -273,9 +273,9 @@ public class GameScreen2 implements ScreenLifecycle {
 
 	private int bonusScore;
 
-	CountdownTimer introTimer;
+	CountdownTimer stateReportTimer;
 
-	CountdownTimer bonusTimer;
+	CountdownTimer pauseTimer;
 
     public boolean isPaused;
 
@@ -346,7 +346,7 @@ public class GameScreen2 implements ScreenLifecycle {
     /**
      * Frames that took 20 ms or more.
      */
-    int frameCount;
+    int slowFrameCount;
 
     /**
      * Nanoseconds taken by the last 60 frames.
@@ -365,12 +365,12 @@ public class GameScreen2 implements ScreenLifecycle {
     /**
      * Time of the last frame.
      */
-    long frameDelta;
+    long lastFrameTime;
 
     /**
      * Nanoseconds between the last two frames.
      */
-    long lastFrameTime;
+    long frameDelta;
 
     long startTime;
 
@@ -430,10 +430,10 @@ public class GameScreen2 implements ScreenLifecycle {
 				&& !preferences.a("paused") && !isTutorialMode && !isDemoMode) {
 
     		isMultiplayer = true;
-			// introTimer paces the state reports sent to the opponent. bonusTimer limits how long
+			// stateReportTimer paces the state reports sent to the opponent. pauseTimer limits how long
 			// a pause can last.
-			introTimer = new CountdownTimer(400);
-			bonusTimer = new CountdownTimer(20500);
+			stateReportTimer = new CountdownTimer(400);
+			pauseTimer = new CountdownTimer(20500);
 
 			// The grid size and stage of the match come from the other player
 			if (!gameContext.getServices().isHost()) {
@@ -698,13 +698,13 @@ public class GameScreen2 implements ScreenLifecycle {
 		Gdx.a.c(getClass().getSimpleName(), "####Screen: " + screenWidth + "x" + screenHeight);
 
         if (profilingEnabled) {
-            frameCount = 0;
+            slowFrameCount = 0;
             fpsWindowNanos = 0;
             fpsWindowStart = 0;
             slowFrameSeen = false;
             frameSamples = 0;
-            lastFrameTime = 0;
             frameDelta = 0;
+            lastFrameTime = 0;
             startTime = 0;
             frameSeconds = 0;
             totalFrameNanos = 0;
@@ -1412,7 +1412,7 @@ public class GameScreen2 implements ScreenLifecycle {
             }
 
 			if (isMultiplayer) {
-            	introTimer.start();
+            	stateReportTimer.start();
             }
 
             // After a failed restore the paused entry is cleared and then read back. If it still
@@ -1450,23 +1450,23 @@ public class GameScreen2 implements ScreenLifecycle {
 			// drives the boards and the overlay for the rest of the frame.
 			if (profilingEnabled) {
 	    		long now = TimeUtils.a();
-	    	    if (lastFrameTime == 0L) {
+	    	    if (frameDelta == 0L) {
 	    	    	startTime = now;
-	    	    	lastFrameTime = startTime;
 	    	    	frameDelta = startTime;
+	    	    	lastFrameTime = startTime;
 	    	    	fpsWindowNanos = startTime;
 	    	    	fpsWindowStart = startTime;
 	    	    	// There is no previous frame yet, so the first profiled frame uses one
 	    	    	// sixtieth of a second.
 	    	    	delta = 0.01666666f;
 	    	    } else {
-	    	    	// frameDelta holds the time of the previous frame, so lastFrameTime becomes
+	    	    	// lastFrameTime holds the time of the previous frame, so frameDelta becomes
 	    	    	// the gap between the two frames, turned into seconds by dividing by 1E9.
-	    	    	lastFrameTime = now - frameDelta;
-	    	    	frameDelta = now;
-	    	    	frameSeconds = lastFrameTime / 1E09F;
-	    	    	delta = lastFrameTime / 1E09F;
-	    	    	totalFrameNanos += lastFrameTime;
+	    	    	frameDelta = now - lastFrameTime;
+	    	    	lastFrameTime = now;
+	    	    	frameSeconds = frameDelta / 1E09F;
+	    	    	delta = frameDelta / 1E09F;
+	    	    	totalFrameNanos += frameDelta;
 	    	    	totalFrameSeconds += delta;
 	    	    	frameSamples++;
 	    	    }
@@ -1481,7 +1481,7 @@ public class GameScreen2 implements ScreenLifecycle {
 	   	    	// A frame of 0.02 s or more counts as slow; a frame at 60 fps lasts about 0.0167
 	   	    	// s.
 	   	    	if (delta >= 0.02f) {
-	   	    		frameCount++;
+	   	    		slowFrameCount++;
 	   	    		slowFrameSeen = true;
 	    	    }
 			}
@@ -1561,7 +1561,7 @@ public class GameScreen2 implements ScreenLifecycle {
             leftBoard.renderHud(deltaSeconds, spriteBatch);
 
 			if (profilingEnabled)
-				leftBoard.renderProfile(spriteBatch, fpsWindowNanos, frameCount);
+				leftBoard.renderProfile(spriteBatch, fpsWindowNanos, slowFrameCount);
 
 			leftBoard.updateEffects(deltaSeconds);
 
@@ -1672,19 +1672,19 @@ public class GameScreen2 implements ScreenLifecycle {
                 	rightBoard.updateAi();
 
 				// Report the local pause state to the opponent each time the timer runs out
-                if (!matchOver && isMultiplayer && introTimer.isFinished()) {
+                if (!matchOver && isMultiplayer && stateReportTimer.isFinished()) {
 					if (multiplayerWait)
 						gameContext.getServices().sendState(0, true);
 					else
 						gameContext.getServices().sendState(0, false);
-					introTimer.start();
+					stateReportTimer.start();
 				}
 
             } else if (!matchOver && isMultiplayer) {
 				// While a match is paused the remaining time is shown every frame. When it runs
 				// out, play resumes by itself.
-				if (!bonusTimer.isFinished()) {
-					pauseOverlay.setCountdown(bonusTimer.getRemainingSecondsCeil());
+				if (!pauseTimer.isFinished()) {
+					pauseOverlay.setCountdown(pauseTimer.getRemainingSecondsCeil());
 				} else {
 					resumeMatch();
 				}
@@ -1922,7 +1922,7 @@ public class GameScreen2 implements ScreenLifecycle {
 	        pauseOverlay.hidePause();
 
 	        if (isMultiplayer) {
-	            bonusTimer.pause();
+	            pauseTimer.pause();
 	        }
         }
 	}
@@ -1950,11 +1950,11 @@ public class GameScreen2 implements ScreenLifecycle {
 
             if (isMultiplayer) {
                 // Each pause costs part of the remaining pause time
-                if (bonusTimer.getRemainingMillis() >= 10000) {
-                    bonusTimer.setDuration(bonusTimer.getRemainingMillis() - 5000);
+                if (pauseTimer.getRemainingMillis() >= 10000) {
+                    pauseTimer.setDuration(pauseTimer.getRemainingMillis() - 5000);
                 }
-                bonusTimer.start();
-                pauseOverlay.setCountdown(bonusTimer.getRemainingSecondsCeil());
+                pauseTimer.start();
+                pauseOverlay.setCountdown(pauseTimer.getRemainingSecondsCeil());
             }
     	}
 	}
@@ -2036,9 +2036,9 @@ public class GameScreen2 implements ScreenLifecycle {
 
 		if (profilingEnabled) {
 			Gdx.a.c(getClass().getSimpleName(),
-					"dispose F: " + frameSamples + " T:" + (float) (frameDelta - startTime) / frameSamples / 1E09F
-					+ " " + (frameDelta - startTime) / 0.016666666F / 1E09F + " " + (frameDelta - startTime) + " " + totalFrameNanos
-					+ "  n: " + frameCount);
+					"dispose F: " + frameSamples + " T:" + (float) (lastFrameTime - startTime) / frameSamples / 1E09F
+					+ " " + (lastFrameTime - startTime) / 0.016666666F / 1E09F + " " + (lastFrameTime - startTime) + " " + totalFrameNanos
+					+ "  n: " + slowFrameCount);
 		}
 
     	// When screenPaused is set, pause() has already saved, so the save is not repeated.
