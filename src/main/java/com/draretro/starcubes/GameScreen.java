@@ -387,14 +387,14 @@ public class GameScreen extends BaseScreen {
 		return ByteUtils.bytesToIntAt(progressData, 34);
 	}
 
-	public int getPlayTime() {
+	public int getWinStreak() {
 		return ByteUtils.bytesToShort(progressData, 38);
 	}
 
 	
 	/**
-	 * This builds a 22-byte summary: progress (short) at 0, moves at 2, level time at 6, hints at
-	 * 10, streak (short) at 14, score at 16, and play time (short) at 20. Short fields are
+	 * This builds a 22-byte summary: progress (short) at 0, wins at 2, losses at 6, best score at
+	 * 10, streak (short) at 14, score at 16, and win streak (short) at 20. Short fields are
 	 * truncated.
 	 */
 	public byte[] toSnapshot() {
@@ -404,13 +404,13 @@ public class GameScreen extends BaseScreen {
 
 		ByteUtils.writeShortAt(snapshot, 0, (short)getProgress());
 
-		ByteUtils.writeIntAt(snapshot, 2, getMoves());
-		ByteUtils.writeIntAt(snapshot, 6, getLevelTime());
+		ByteUtils.writeIntAt(snapshot, 2, getWins());
+		ByteUtils.writeIntAt(snapshot, 6, getLosses());
 
-		ByteUtils.writeIntAt(snapshot, 10, getHintCount());
+		ByteUtils.writeIntAt(snapshot, 10, getBestScore());
 		ByteUtils.writeShortAt(snapshot, 14, (short)getStreak());
 		ByteUtils.writeIntAt(snapshot, 16, getScore());
-		ByteUtils.writeShortAt(snapshot, 20, (short)getPlayTime());
+		ByteUtils.writeShortAt(snapshot, 20, (short)getWinStreak());
 
 		return snapshot;
 	}
@@ -1043,8 +1043,8 @@ public class GameScreen extends BaseScreen {
 		return progressStore;
 	}
 
-	public void setMoves(int moves) {
-		ByteUtils.writeIntAt(progressData, 12, moves);
+	public void setWins(int wins) {
+		ByteUtils.writeIntAt(progressData, 12, wins);
 		markChanged();
 	}
 
@@ -1052,13 +1052,13 @@ public class GameScreen extends BaseScreen {
 		return prefs;
 	}
 
-	public void setLevelTime(int levelTime) {
-		ByteUtils.writeIntAt(progressData, 16, levelTime);
+	public void setLosses(int losses) {
+		ByteUtils.writeIntAt(progressData, 16, losses);
 		markChanged();
 	}
 
-	public void setHintCount(int hintCount) {
-		ByteUtils.writeIntAt(progressData, 20, hintCount);
+	public void setBestScore(int bestScore) {
+		ByteUtils.writeIntAt(progressData, 20, bestScore);
 		markChanged();
 	}
 
@@ -1136,8 +1136,8 @@ public class GameScreen extends BaseScreen {
 		return pageRange;
 	}
 
-	public void setPlayTime(int time) {
-		ByteUtils.writeShortAt(progressData, 38, (short)time);
+	public void setWinStreak(int winStreak) {
+		ByteUtils.writeShortAt(progressData, 38, (short)winStreak);
 		markChanged();
 	}
 
@@ -1213,15 +1213,15 @@ public class GameScreen extends BaseScreen {
 		return ByteUtils.bytesToShort(progressData, 10);
 	}
 	
-	public int getMoves() {
+	public int getWins() {
 		return ByteUtils.bytesToIntAt(progressData, 12);
 	}
 
-	public int getLevelTime() {
+	public int getLosses() {
 		return ByteUtils.bytesToIntAt(progressData, 16);
 	}
 	
-	public int getHintCount() {
+	public int getBestScore() {
 		return ByteUtils.bytesToIntAt(progressData, 20);
 	}
 

@@ -1788,32 +1788,32 @@ public class GameScreen2 implements ScreenLifecycle {
             } else if (gameContext.getServices().isRankedMatch()) {
 
                 gameContext.getScore();
-				int levelTimeSec = gameContext.getPlayTime();
+				int winStreak = gameContext.getWinStreak();
 				int levelPoints;
 				boolean highLevel;
 				int nextScreen;
 				if (leftBoard.state.isWinner()) {
 
-					gameContext.setMoves(gameContext.getMoves() + 1);
-					gameContext.setPlayTime(gameContext.getPlayTime() + 1);
+					gameContext.setWins(gameContext.getWins() + 1);
+					gameContext.setWinStreak(gameContext.getWinStreak() + 1);
 
-					levelTimeSec = gameContext.getPlayTime();
+					winStreak = gameContext.getWinStreak();
 					// The unlock fires when the count reaches exactly 10, and again only after a
 					// loss has reset it to 0.
-					if (levelTimeSec == 10) {
+					if (winStreak == 10) {
                         gameContext.recordUnlock(6);
                     }
 					gameContext.setScore(gameContext.getScore() + bonusScore);
 					levelPoints = gameContext.getScore();
-					if (levelPoints > gameContext.getHintCount()) {
+					if (levelPoints > gameContext.getBestScore()) {
 						// One high level is added for each hundred boundary crossed: a best of 250
 						// and a new score of 310 give 3 - 2 = 1.
-						int extraLevels = levelPoints / 100 - gameContext.getHintCount() / 100;
+						int extraLevels = levelPoints / 100 - gameContext.getBestScore() / 100;
                         if (extraLevels > 0) {
 							gameContext.setHighLevel(extraLevels + gameContext.getHighLevel());
                         }
-                        gameContext.setHintCount(gameContext.getScore());
-                        gameContext.setStreak(gameContext.getPlayTime());
+                        gameContext.setBestScore(gameContext.getScore());
+                        gameContext.setStreak(gameContext.getWinStreak());
 
 						highLevel = true;
                     } else {
@@ -1828,7 +1828,7 @@ public class GameScreen2 implements ScreenLifecycle {
 					}
 					nextScreen = 1;
 				} else {
-					gameContext.setLevelTime(gameContext.getLevelTime() + 1);
+					gameContext.setLosses(gameContext.getLosses() + 1);
 					// A loss takes the bonus back, never going below 0, and resets the win count
 					// to 0.
 					levelPoints = gameContext.getScore() - bonusScore;
@@ -1837,7 +1837,7 @@ public class GameScreen2 implements ScreenLifecycle {
                         levelPoints = 0;
 
 					gameContext.setScore(levelPoints);
-					gameContext.setPlayTime(0);
+					gameContext.setWinStreak(0);
 					highLevel = false;
 					nextScreen = 2;
 				}
@@ -1848,10 +1848,10 @@ public class GameScreen2 implements ScreenLifecycle {
 				gameContext.commitChanges();
 				int updated = gameContext.getProgress();
 				if (leftBoard.state.isWinner())
-					pauseOverlay.showMultiplayerEndGame(true, levelPoints, levelTimeSec, bonusScore, highLevel,
+					pauseOverlay.showMultiplayerEndGame(true, levelPoints, winStreak, bonusScore, highLevel,
                             updated - overall);
 				else
-					pauseOverlay.showMultiplayerEndGame(false, levelPoints, levelTimeSec, bonusScore, highLevel,
+					pauseOverlay.showMultiplayerEndGame(false, levelPoints, winStreak, bonusScore, highLevel,
                             updated - overall);
 			} else if (leftBoard.state.isWinner()) {
 				pauseOverlay.showFriendEndGame(true);

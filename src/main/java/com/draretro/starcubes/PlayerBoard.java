@@ -258,7 +258,7 @@ public class PlayerBoard {
 			changeState(-1);
 		} else if (screen.isMultiplayer && gameContext.getServices().isRankedMatch()) {
 			if (player == 1)
-				messages.showXpRecord(t, 0f, gameContext.getProgress(), gameContext.getHintCount());
+				messages.showXpRecord(t, 0f, gameContext.getProgress(), gameContext.getBestScore());
 			else
 				messages.showReadyGo(t, 4f);
 		} else {

@@ -151,7 +151,7 @@ public class MainMenuScreen extends BaseMenu {
 	 */
 	private void updateStats() {
 		xpLabel.a(String.valueOf(app.getProgress()));
-		recordLabel.a(String.valueOf(app.getHintCount()));
+		recordLabel.a(String.valueOf(app.getBestScore()));
 		scoreLabel.a(String.valueOf(app.getScore()));
 	}
 
