@@ -23,27 +23,27 @@ public class BoardRenderer2 {
 
 	private final BoardState state;
 	private final BoardLayout board;
-	private final CubeGrid stats;
-	private final HintSprite cubes;
+	private final CubeGrid feeder;
+	private final HintSprite hintSprite;
 	private final SpinningRings redBonusMeter;
 	private final SpinningRings blueBonusMeter;
 	private final SpinningRings greenBonusMeter;
-	private final ProgressBar effects;
+	private final ProgressBar progressBar;
 	private final PlayerProfile markers;
 	private final ScoreText scoreText;
 
-	public BoardRenderer2(GameScreen2 game, BoardState state, BoardLayout board, CubeGrid stats, HintSprite cubes, SpinningRings redBonusMeter,
-			SpinningRings blueBonusMeter, SpinningRings greenBonusMeter, ProgressBar effectBar, PlayerProfile profile, ScoreText scoreText) {
+	public BoardRenderer2(GameScreen2 game, BoardState state, BoardLayout board, CubeGrid feeder, HintSprite hintSprite, SpinningRings redBonusMeter,
+			SpinningRings blueBonusMeter, SpinningRings greenBonusMeter, ProgressBar progressBar, PlayerProfile profile, ScoreText scoreText) {
 		super();
 		this.game = game;
 		this.state = state;
 		this.board = board;
-		this.stats = stats;
-		this.cubes = cubes;
+		this.feeder = feeder;
+		this.hintSprite = hintSprite;
 		this.redBonusMeter = redBonusMeter;
 		this.blueBonusMeter = blueBonusMeter;
 		this.greenBonusMeter = greenBonusMeter;
-		this.effects = effectBar;
+		this.progressBar = progressBar;
 		this.markers = profile;
 		this.scoreText = scoreText;
 	}
@@ -53,27 +53,27 @@ public class BoardRenderer2 {
 	 * says whether any cube moved this frame.
 	 */
 	public void drawCubes(float delta, ModelBatch batch) {
-		Array cubes = stats.getCubes();
+		Array cubes = feeder.getCubes();
 		// Animation time is scaled by grid speed, e.g. delta 0.016 at speed 2 advances 0.032;
 		// flashing still uses the raw delta.
-		float time = delta * stats.getSpeed();
+		float time = delta * feeder.getSpeed();
 
 		// Handling a pending reset also drops any pending clear.
-		if (stats.isResetPending()) {
-			stats.setResetPending(false);
-			stats.setClearPending(false);
+		if (feeder.isResetPending()) {
+			feeder.setResetPending(false);
+			feeder.setClearPending(false);
 		}
 
-		stats.update();
+		feeder.update();
 		// Cleared after update so only animations in the loop below can set it again.
-		stats.setDirty(false);
+		feeder.setDirty(false);
 
 		for (int i = 0, size = cubes.b; i < size; i++) {
 			Cube cube = (Cube) cubes.a(i);
 			if (cube.isVisible()) {
 				if (cube.isAnimating()) {
 					cube.animate(time);
-					stats.setDirty(true);
+					feeder.setDirty(true);
 					// Refreshed after animate so the drawn pose matches this frame's step.
 					cube.updateTransform();
 				}
@@ -152,9 +152,9 @@ public class BoardRenderer2 {
 	 */
 	public void drawEffects(float delta, ModelBatch batch) {
 		if (state.level.isActive() && state.level.getCount() > 1) {
-			effects.update(delta, 1600, state.level.getRemainingMillis());
-			for (int i = 0; i < effects.getSegmentCount(); i++) {
-				batch.a(effects.getSegment(i), game.sideEnvironment);
+			progressBar.update(delta, 1600, state.level.getRemainingMillis());
+			for (int i = 0; i < progressBar.getSegmentCount(); i++) {
+				batch.a(progressBar.getSegment(i), game.sideEnvironment);
 			}
 		}
 	}
@@ -224,9 +224,9 @@ public class BoardRenderer2 {
 	public void drawHint(float delta, ModelBatch batch) {
 		// White when mode is 1 or no bonus is active.
 		if (board.getMode() == 1 || state.getActiveBonus() == -1) {
-			batch.a(cubes.getInstance(), game.whiteEnvironment);
+			batch.a(hintSprite.getInstance(), game.whiteEnvironment);
 		} else {
-			batch.a(cubes.getInstance(), game.brightEnvironment);
+			batch.a(hintSprite.getInstance(), game.brightEnvironment);
 		}
 	}
 
