@@ -81,8 +81,8 @@ public class PlayerBoard {
 	 */
 	public float fallWidth, fallRight, rotateLeftEdge, rotateRightWidth, controlsHeight, controlsTop;
 
-	public Array<Effect> assets = new Array<>();
-	public Pool<Effect> inputListener;
+	public Array<Effect> effects = new Array<>();
+	public Pool<Effect> effectPool;
 	public BitmapFont timerFontLarge, scoreFontLarge, timerFontSmall, scoreFontSmall;
 	public float largeDigitsWidth, smallDigitsWidth;
 	public GlyphLayout[] textBounds = { new GlyphLayout() };
@@ -123,7 +123,7 @@ public class PlayerBoard {
 		hudCamera = new OrthographicCamera();
 		screenWidth = width;
 		screenHeight = height;
-		inputListener = new Pool<Effect>() {
+		effectPool = new Pool<Effect>() {
 			@Override
 			protected Effect newObject() {
 				return new Effect(scoreFontSmall, screenWidth / 2f, screenHeight / 2f);

@@ -48,15 +48,15 @@ public class BoardRenderer {
 
     /**
      * Walks from the highest index down to 0. That keeps lower indices valid if b(i) shrinks the
-     * collection. A finished effect's index goes to b and the effect itself to inputListener.a.
+     * collection. A finished effect's index goes to b and the effect itself to effectPool.a.
      */
     public void updateEffects(float delta, y batch) {
         // update effects
-        for (int i = game.assets.b - 1; i >= 0; i--) {
-            Effect e = game.assets.a(i);
+        for (int i = game.effects.b - 1; i >= 0; i--) {
+            Effect e = game.effects.a(i);
             if (e.update(delta, batch)) {
-                game.assets.b(i);
-                game.inputListener.a(e);
+                game.effects.b(i);
+                game.effectPool.a(e);
             }
         }
     }

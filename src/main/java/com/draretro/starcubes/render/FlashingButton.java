@@ -6,8 +6,8 @@ import com.badlogic.gdx.utils.c.d;
 
 public class FlashingButton extends j {
 
-	public FlashingButton(d style, a icon) {
-		super(style, icon);
+	public FlashingButton(d viewport, a batch) {
+		super(viewport, batch);
 	}
 	
 	@Override

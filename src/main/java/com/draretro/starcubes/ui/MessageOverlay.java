@@ -156,11 +156,9 @@ public class MessageOverlay {
 	}
 
 	public void showPoints( bt position, int points, int bonus ) {
-		// The object from inputListener.d() must be an Effect, or the cast throws
-		// ClassCastException.
-		Effect effect = (Effect) game.inputListener.d();
+		Effect effect = game.effectPool.d();
 		effect.init( position, points, bonus );
-		game.assets.a( effect );
+		game.effects.a( effect );
 	}
 
 	public void showMessage( String messageCode ) {

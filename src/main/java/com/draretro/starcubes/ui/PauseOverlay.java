@@ -42,8 +42,8 @@ public class PauseOverlay extends OverlayScreen {
 	 * Field order matters: game is assigned before the build methods, which read it, and the three
 	 * texts are created before the groups that wrap them.
 	 */
-	public PauseOverlay(GameScreen2 game, GameScreen loginScreen, com.badlogic.gdx.graphics.g2d.TextureAtlas atlas, Array skin, int width, int height, com.badlogic.gdx.graphics.g2d.y viewport) {
-		super(loginScreen, atlas, skin, width, height, viewport);
+	public PauseOverlay(GameScreen2 game, GameScreen app, com.badlogic.gdx.graphics.g2d.TextureAtlas atlas, Array fonts, int width, int height, com.badlogic.gdx.graphics.g2d.y batch) {
+		super(app, atlas, fonts, width, height, batch);
 		
 		// buildPauseGroup reads game.isMultiplayer and game.gameState, so this assignment must
 		// come before it.
@@ -75,7 +75,7 @@ public class PauseOverlay extends OverlayScreen {
 	 * Show multiplayer score points at end game multiplayer and other results.
 	 */
 	private void showScorePopups(boolean win, int score, int extra, boolean record, int xp) {
-		// Only win and extra are read here. The caller passes its scoreRecord argument as extra,
+		// Only win and extra are read here. The caller passes its bonusScore argument as extra,
 		// so that is the number shown with the sign.
 		com.badlogic.gdx.e.a.b.h add;
 		if (win) {
@@ -729,7 +729,7 @@ public class PauseOverlay extends OverlayScreen {
 		stage.b(endGameGroup);
 	}
 
-	public void showMultiplayerEndGame(boolean win, int score, int add, int scoreRecord, boolean isNewScore, int xp) {
+	public void showMultiplayerEndGame(boolean win, int score, int add, int bonusScore, boolean isNewScore, int xp) {
 		com.badlogic.gdx.Gdx.a.c(getClass().getSimpleName(), "####Pause: showEndGameMultiplayer");
 
 		showEndGameMessage(win, "_Multiplayer");
@@ -743,7 +743,7 @@ public class PauseOverlay extends OverlayScreen {
 		}
 		
 		//Multiplayer scores
-		showScorePopups(win, score, scoreRecord, isNewScore, xp);
+		showScorePopups(win, score, bonusScore, isNewScore, xp);
 		
 		//Scores
 		updateScoreLabels();
