@@ -326,7 +326,7 @@ public class GameScreen2 implements ScreenLifecycle {
 
     public AssetManager assetManager;
 
-    public boolean screenActive;
+    public boolean setupPending;
 
     private boolean endlessMode;
 
@@ -530,7 +530,7 @@ public class GameScreen2 implements ScreenLifecycle {
 
         this.assetManager = gameContext.getAssets();
 
-        screenActive = true;
+        setupPending = true;
 
         endlessMode = false;
 		if (gameState.getMode() == 6) {
@@ -603,7 +603,7 @@ public class GameScreen2 implements ScreenLifecycle {
 	/**
 	 * Moves the board to the next round, or hands the cubes it sent over to the other board.
 	 */
-	private void handleBoardTrouble(PlayerBoard hostBoard, PlayerBoard effect) {
+	private void handleBoardTrouble(PlayerBoard hostBoard, PlayerBoard otherBoard) {
 
 		// A positive status is acted on only after the grid has stopped animating and no piece is
 		// falling. Only status 1 moves to the next round.
@@ -613,7 +613,7 @@ public class GameScreen2 implements ScreenLifecycle {
                 // The hint is shown on the other board, only on stages 1 and 2 of the 5 grid, and
                 // only while this board is ahead.
                 if (hintShown && hostBoard.isAhead()) {
-                    effect.showMessage("Your opponent is in trouble\nsend him some cubes!");
+                    otherBoard.showMessage("Your opponent is in trouble\nsend him some cubes!");
                 }
 
 				hostBoard.nextRound();
@@ -623,12 +623,12 @@ public class GameScreen2 implements ScreenLifecycle {
 		    // with its specials. The status then drops to -1, so they are sent only once.
 		    hostBoard.state.animator.play(hostBoard.state.getPendingCubes());
 
-            playSoundScaled(laserFromSound, effect.state, 0.7f);
-            effect.state.scoreView.show(hostBoard.state.getPendingCubes(), 1);
+            playSoundScaled(laserFromSound, otherBoard.state, 0.7f);
+            otherBoard.state.scoreView.show(hostBoard.state.getPendingCubes(), 1);
 
-			effect.state.addSpecial(2, hostBoard.state.getMultiCount());
-			effect.state.addSpecial(1, hostBoard.state.getDirectionCount());
-			effect.state.addSpecial(0, hostBoard.state.getTetroGroupCount());
+			otherBoard.state.addSpecial(2, hostBoard.state.getMultiCount());
+			otherBoard.state.addSpecial(1, hostBoard.state.getDirectionCount());
+			otherBoard.state.addSpecial(0, hostBoard.state.getTetroGroupCount());
 
 			hostBoard.state.setStatus(-1);
         }
@@ -690,8 +690,8 @@ public class GameScreen2 implements ScreenLifecycle {
     	if (isMultiplayer)
     		pauseOverlay.showWaiting();
 
-        // Clearing screenActive sends render to the per-frame branch from now on.
-        screenActive = false;
+        // Clearing setupPending sends render to the per-frame branch from now on.
+        setupPending = false;
         matchEnded = false;
 		isPaused = false;
 
@@ -1205,8 +1205,6 @@ public class GameScreen2 implements ScreenLifecycle {
         ModelBuilder builder = new ModelBuilder();
 
         Color lasercolor = Color.c;
-        Color lasercolor2 = Color.c;
-        Color lasercolor3 = Color.c;
 
         TextureAttribute gridLaserMaterial = new TextureAttribute(TextureAttribute.b, laserRegion);
         gridLaserMaterial.n = 0.27f;
@@ -1233,7 +1231,7 @@ public class GameScreen2 implements ScreenLifecycle {
                 new Material(gridLaserMaterial), 25L);
         if (sharpTextures) ((Material) side3.a.a(0)).a(ColorAttribute.b(lasercolor));
         if (sharpTextures) ((Material) side3.a.a(0)).a(FloatAttribute.a(16.0f));
-        if (wireframeGrid) ((Material) side3.a.a(0)).a(ColorAttribute.a(lasercolor2));
+        if (wireframeGrid) ((Material) side3.a.a(0)).a(ColorAttribute.a(lasercolor));
         modelSet.a(side3);
 
         Model side4 = builder.a(-.40f, .5f, -dimensions, .4f, -.5f, -dimensions, .4f, -.5f,
@@ -1241,7 +1239,7 @@ public class GameScreen2 implements ScreenLifecycle {
                 new Material(gridLaserMaterial), 25L);
         if (sharpTextures) ((Material) side4.a.a(0)).a(ColorAttribute.b(lasercolor));
         if (sharpTextures) ((Material) side4.a.a(0)).a(FloatAttribute.a(16.0f));
-        if (wireframeGrid) ((Material) side4.a.a(0)).a(ColorAttribute.a(lasercolor2));
+        if (wireframeGrid) ((Material) side4.a.a(0)).a(ColorAttribute.a(lasercolor));
         modelSet.a(side4);
 
         Model side5 = builder.a(.4f, -.5f, -dimensions, -.4f, .5f, -dimensions, -.4f, .5f,
@@ -1249,7 +1247,7 @@ public class GameScreen2 implements ScreenLifecycle {
                 new Material(gridLaserMaterial), 25L);
         if (sharpTextures) ((Material) side5.a.a(0)).a(ColorAttribute.b(lasercolor));
         if (sharpTextures) ((Material) side5.a.a(0)).a(FloatAttribute.a(16.0f));
-        if (wireframeGrid) ((Material) side5.a.a(0)).a(ColorAttribute.a(lasercolor3));
+        if (wireframeGrid) ((Material) side5.a.a(0)).a(ColorAttribute.a(lasercolor));
         modelSet.a(side5);
 
         Model side6 = builder.a(-.3f, .5f, -dimensions, .3f, -.5f, -dimensions, .3f, -.5f,
@@ -1257,7 +1255,7 @@ public class GameScreen2 implements ScreenLifecycle {
                 new Material(gridLaserMaterial), 25L);
         if (sharpTextures) ((Material) side6.a.a(0)).a(ColorAttribute.b(lasercolor));
         if (sharpTextures) ((Material) side6.a.a(0)).a(FloatAttribute.a(16.0f));
-        if (wireframeGrid) ((Material) side6.a.a(0)).a(ColorAttribute.a(lasercolor3));
+        if (wireframeGrid) ((Material) side6.a.a(0)).a(ColorAttribute.a(lasercolor));
         modelSet.a(side6);
 
         // Warp cone
@@ -1375,11 +1373,11 @@ public class GameScreen2 implements ScreenLifecycle {
         Gdx.g.glClear(16640);
 
         // First frame after the assets finished loading
-        if (screenActive && assetManager.a()) {
+        if (setupPending && assetManager.a()) {
 
             // initSession has to run before initGameLogic, which uses pauseOverlay.stage. Both
             // have to run before prepareBoard, which hands the loaded models, materials and fonts to
-            // the boards. initSession clears screenActive, so this branch runs once.
+            // the boards. initSession clears setupPending, so this branch runs once.
             initSession();
             initGameLogic();
 
@@ -1444,7 +1442,7 @@ public class GameScreen2 implements ScreenLifecycle {
 	        Gdx.a.c(getClass().getSimpleName(),
 	        		"Max openGL texture size : "+ buffer.get());
 
-        } else if (!screenActive) {
+        } else if (!setupPending) {
 
 			// With profiling on, the time measured here replaces the delta passed in, and it
 			// drives the boards and the overlay for the rest of the frame.
@@ -1715,18 +1713,18 @@ public class GameScreen2 implements ScreenLifecycle {
 		rightBoard.resize(width, height);
     }
 
-	public void playSoundScaled(Sound sound, BoardState sourceAnimator, float volume) {
+	public void playSoundScaled(Sound sound, BoardState boardState, float volume) {
         if (gameContext.isSoundEnabled()) {
 			// Outside endless mode the second player's sounds play at 40%, so 0.7 becomes 0.28.
-			if (!endlessMode && sourceAnimator.player == 2) {
+			if (!endlessMode && boardState.player == 2) {
 				volume *= 0.4f;
 			}
 
 			// A zero speed modifier uses the plain call. A positive one passes 1.5 as the second
 			// argument, and a negative one passes 0.75.
-			if (sourceAnimator.speedModifier == 0) {
+			if (boardState.speedModifier == 0) {
                 sound.a(volume);
-            } else if (sourceAnimator.speedModifier > 0) {
+            } else if (boardState.speedModifier > 0) {
                 sound.a(volume, 1.5f, 0f);
             } else {
                 sound.a(volume, 0.75f, 0f);
@@ -1734,11 +1732,11 @@ public class GameScreen2 implements ScreenLifecycle {
         }
 	}
 
-	public void playSoundIf(Sound sound, BoardState sourceAnimator, float volume, boolean force) {
+	public void playSoundIf(Sound sound, BoardState boardState, float volume, boolean force) {
         // Only the first player's sounds play unless force is set. Forced sounds from the second
         // player are scaled as in playSoundScaled.
-        if (gameContext.isSoundEnabled() && (sourceAnimator.player == 1 || force)) {
-			if (force && !endlessMode && sourceAnimator.player == 2) {
+        if (gameContext.isSoundEnabled() && (boardState.player == 1 || force)) {
+			if (force && !endlessMode && boardState.player == 2) {
 				volume *= 0.4f;
 			}
 
@@ -1749,15 +1747,15 @@ public class GameScreen2 implements ScreenLifecycle {
 	/**
      * End the match saving state and opening dialogs
      */
-    public void onMatchEnd(BoardLayout sourceBoard, BoardState targetAnimator) {
+    public void onMatchEnd(BoardLayout layout, BoardState boardState) {
 
 		Gdx.a.c(getClass().getSimpleName(), "#matchEnd: ");
 
     	// matchEnded makes sure the ending runs only once per match.
     	if (!matchEnded) {
 
-            sourceBoard.setActive(false);
-            targetAnimator.setRunning(false);
+            layout.setActive(false);
+            boardState.setRunning(false);
 
 			leftBoard.stop();
 			rightBoard.stop();
