@@ -719,7 +719,7 @@ public class GameScreen extends BaseScreen {
 	 * base, where pair 1 is cubes 1-2. Levels 1 to 4 use bases 0, 1, 2 and 2. For example, both
 	 * flags, level 1 cubes 1..4 lit, level 1 complete and high level 7 give 2+6+5+7 = 20.
 	 */
-	public int computeProgress(boolean changesLPage) {
+	public int computeProgress(boolean countCompletedLevels) {
 		int progress = 0;
 
 		if (progressData[70] > 0) {
@@ -753,7 +753,7 @@ public class GameScreen extends BaseScreen {
 			}
 		}
 
-		if (changesLPage) {
+		if (countCompletedLevels) {
 			for (int i = 80; i < 84; i++) {
 				if (progressData[i] > 1) {
 					progress += 5; 
@@ -938,11 +938,11 @@ public class GameScreen extends BaseScreen {
 	 * Outside statuses 13 and 11, a failed penalty just drops the reward without changing the
 	 * bonus or score.
 	 */
-	public void applyPenalty(boolean penaltySucceded) {
+	public void applyPenalty(boolean matchEnded) {
 		Gdx.a.c(getClass().getSimpleName(), "#controlPenaltyPoints: ");
 
 		if (services.getStatus() == 13 || services.getStatus() == 11) {			
-			if (services.isPenaltyActive() && !penaltySucceded) {
+			if (services.isPenaltyActive() && !matchEnded) {
 				int prevBonusReward = getBonusReward();
 				addBonusPercent();
 				
@@ -953,7 +953,7 @@ public class GameScreen extends BaseScreen {
 			}
 			services.showPenalty(7);
 		} else {
-			if ((services.isPenaltyActive() && !penaltySucceded) && getReward() != 0) {
+			if ((services.isPenaltyActive() && !matchEnded) && getReward() != 0) {
 				setReward(0);
 				commitChanges();
 			}
@@ -1126,7 +1126,7 @@ public class GameScreen extends BaseScreen {
 	 */
 	public String getPageRange() {
 		String pageRange = null;
-		int currentPage = 1 + (int)(getProgress()/25);
+		int currentPage = 1 + getProgress()/25;
 
 		if (rewardPage < currentPage) {
 			rewardPage = currentPage;
@@ -1167,9 +1167,9 @@ public class GameScreen extends BaseScreen {
 	/**
 	 * The percent never goes below 0, e.g. 30 reduced by 50 gives 0.
 	 */
-	public void reduceBonusPercent(int averageBonusPercentage) {
-		if (getBonusPercent() > averageBonusPercentage) {
-			setBonusPercent(getBonusPercent() - averageBonusPercentage);
+	public void reduceBonusPercent(int reduction) {
+		if (getBonusPercent() > reduction) {
+			setBonusPercent(getBonusPercent() - reduction);
 		} else if (getBonusPercent() > 0) {
 			setBonusPercent(0);
 		}
