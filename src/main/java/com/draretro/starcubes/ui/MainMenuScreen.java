@@ -68,7 +68,7 @@ public class MainMenuScreen extends BaseMenu {
 	private com.badlogic.gdx.e.a.c.n	levelIconDownRegion;
 	private com.badlogic.gdx.e.a.c.n	shareLevelIconRegion;
 	private com.badlogic.gdx.e.a.c.n	shareLevelIconDownRegion;
-	private com.badlogic.gdx.graphics.g2d.BitmapFont	cubeRegion;
+	private com.badlogic.gdx.graphics.g2d.BitmapFont	cubeFont;
 	private int					selectedMode;
 	private int					selectedStage;
 	// 1 = sign-out button shown, -1 = sign-in button shown, 0 = none yet
@@ -80,9 +80,9 @@ public class MainMenuScreen extends BaseMenu {
 	public GameState screen;
 
 	public MainMenuScreen(final MenuScreen game, final GameScreen gameScreen,
-			final com.badlogic.gdx.graphics.g2d.TextureAtlas atlas, final com.badlogic.gdx.utils.Array skin, final int width,
+			final com.badlogic.gdx.graphics.g2d.TextureAtlas atlas, final com.badlogic.gdx.utils.Array fonts, final int width,
 			final int height, final com.badlogic.gdx.graphics.g2d.y batch) {
-		super(gameScreen, atlas, skin, width, height, batch);
+		super(gameScreen, atlas, fonts, width, height, batch);
 		com.badlogic.gdx.Gdx.a.c(getClass().getSimpleName(), "#MainMenu init");
 		this.game = game;
 		achieveUpRegion = new com.badlogic.gdx.e.a.c.n(atlas.a("buttonAchieve"));
@@ -109,8 +109,8 @@ public class MainMenuScreen extends BaseMenu {
 		shareLevelIconDownRegion = new com.badlogic.gdx.e.a.c.n(atlas.a("buttondownShareIconLevel"));
 
 		// The factor is (height / 800) * 0.8, so 0.8 at height 800 and 1.6 at height 1600.
-		cubeRegion = (com.badlogic.gdx.graphics.g2d.BitmapFont) skin.a(1);
-		cubeRegion.i()
+		cubeFont = (com.badlogic.gdx.graphics.g2d.BitmapFont) fonts.a(1);
+		cubeFont.i()
 				.a((height / 800f) * 0.80f);
 
 		// These defaults hold until showLevels picks a mode. startLevel reads selectedMode.
@@ -256,7 +256,7 @@ public class MainMenuScreen extends BaseMenu {
 		float margin = size / 6f;
 
 		levelButtons[0] = new com.badlogic.gdx.e.a.b.y("", new com.badlogic.gdx.e.a.b.z(levelUpRegion,
-				levelDownRegion, levelUpRegion, cubeRegion));
+				levelDownRegion, levelUpRegion, cubeFont));
 		levelButtons[0].e(size);
 		levelButtons[0].d(size);
 		levelButtons[0].a((width / 2f) - levelButtons[0].k() - margin, (height / 10f) * 6.30f);
@@ -265,7 +265,7 @@ public class MainMenuScreen extends BaseMenu {
 		levelGroup.b(levelButtons[0]);
 
 		levelButtons[1] = new com.badlogic.gdx.e.a.b.y("", new com.badlogic.gdx.e.a.b.z(levelUpRegion,
-				levelDownRegion, levelUpRegion, cubeRegion));
+				levelDownRegion, levelUpRegion, cubeFont));
 		levelButtons[1].e(size);
 		levelButtons[1].d(size);
 		levelButtons[1].a((width / 2f) + margin, (height / 10f) * 6.30f);
@@ -273,7 +273,7 @@ public class MainMenuScreen extends BaseMenu {
 		levelGroup.b(levelButtons[1]);
 
 		levelButtons[2] = new com.badlogic.gdx.e.a.b.y("", new com.badlogic.gdx.e.a.b.z(levelUpRegion,
-				levelDownRegion, levelUpRegion, cubeRegion));
+				levelDownRegion, levelUpRegion, cubeFont));
 		levelButtons[2].e(size);
 		levelButtons[2].d(size);
 		levelButtons[2].a((width / 2f) - levelButtons[2].k() - margin, (height / 10f) * 4.30f);
@@ -281,7 +281,7 @@ public class MainMenuScreen extends BaseMenu {
 		levelGroup.b(levelButtons[2]);
 
 		levelButtons[3] = new com.badlogic.gdx.e.a.b.y("", new com.badlogic.gdx.e.a.b.z(levelUpRegion,
-				levelDownRegion, levelUpRegion, cubeRegion));
+				levelDownRegion, levelUpRegion, cubeFont));
 		levelButtons[3].e(size);
 		levelButtons[3].d(size);
 		levelButtons[3].a((width / 2f) + margin, (height / 10f) * 4.30f);
@@ -289,7 +289,7 @@ public class MainMenuScreen extends BaseMenu {
 		levelGroup.b(levelButtons[3]);
 
 		levelButtons[4] = new com.badlogic.gdx.e.a.b.y("", new com.badlogic.gdx.e.a.b.z(levelUpRegion,
-				levelDownRegion, levelUpRegion, cubeRegion));
+				levelDownRegion, levelUpRegion, cubeFont));
 		levelButtons[4].e(size);
 		levelButtons[4].d(size);
 		levelButtons[4].a((width / 2f) - levelButtons[4].k() - margin, (height / 10f) * 2.30f);
@@ -297,7 +297,7 @@ public class MainMenuScreen extends BaseMenu {
 		levelGroup.b(levelButtons[4]);
 
 		levelButtons[5] = new com.badlogic.gdx.e.a.b.y("", new com.badlogic.gdx.e.a.b.z(levelUpRegion,
-				levelDownRegion, levelUpRegion, cubeRegion));
+				levelDownRegion, levelUpRegion, cubeFont));
 		levelButtons[5].e(size);
 		levelButtons[5].d(size);
 		levelButtons[5].a(margin + width / 2f, (height / 10f) * 2.30f);
@@ -342,7 +342,7 @@ public class MainMenuScreen extends BaseMenu {
 		float size = height / 4.5f;
 
 		statusLabel = new com.badlogic.gdx.e.a.b.y("", new com.badlogic.gdx.e.a.b.z(levelUpRegion,
-				levelDownRegion, levelUpRegion, cubeRegion));
+				levelDownRegion, levelUpRegion, cubeFont));
 		statusLabel.e(size);
 		statusLabel.d(size);
 		statusLabel.a((width / 2f) - statusLabel.k() / 2f, (height / 10f) * 7.3f);
@@ -487,7 +487,7 @@ public class MainMenuScreen extends BaseMenu {
 		recordTitle.f(0.60f);
 		statsGroup.b(recordTitle);
 
-		recordLabel = new com.badlogic.gdx.e.a.b.h(String.valueOf(""),
+		recordLabel = new com.badlogic.gdx.e.a.b.h("",
 				labelStyle);
 		recordLabel.c(1);
 		com.badlogic.gdx.e.a.b.f recordLabelActor = new com.badlogic.gdx.e.a.b.f(recordLabel);
@@ -506,7 +506,7 @@ public class MainMenuScreen extends BaseMenu {
 		scoreTitle.f(0.60f);
 		statsGroup.b(scoreTitle);
 
-		scoreLabel = new com.badlogic.gdx.e.a.b.h(String.valueOf(""),
+		scoreLabel = new com.badlogic.gdx.e.a.b.h("",
 				labelStyle);
 		scoreLabel.c(1);
 		com.badlogic.gdx.e.a.b.f scoreLabelActor = new com.badlogic.gdx.e.a.b.f(scoreLabel);
@@ -516,8 +516,7 @@ public class MainMenuScreen extends BaseMenu {
 		scoreLabelActor.f(1.5f);
 		statsGroup.b(scoreLabelActor);
 
-		com.badlogic.gdx.e.a.b.a imageActor = createPlayGamesButton(height * 0.55f);
-		statsGroup.b(imageActor);
+		statsGroup.b(createPlayGamesButton(height * 0.55f));
 
 		h=new com.badlogic.gdx.e.a.b.h("LEADERBOARD", labelStyle);
 		h.c(8);
@@ -809,9 +808,7 @@ public class MainMenuScreen extends BaseMenu {
 	void startGame(final int mode, final int stage, final boolean anounce, final boolean demo) {
 		app.getProgressStore().setupMatch(mode, stage, demo);
 
-		GameScreen2 newScreen=new GameScreen2(app, anounce, demo);
-		
-		app.switchScreen(newScreen);
+		app.switchScreen(new GameScreen2(app, anounce, demo));
 	}
 
 	/**

@@ -206,7 +206,7 @@ public class PauseOverlay extends OverlayScreen {
 
 		// Both texts start empty and are set by updateScoreLabels before endGameGroup reaches the
 		// stage.
-		titleLabel = new com.badlogic.gdx.e.a.b.h(String.valueOf(""), labelStyle);
+		titleLabel = new com.badlogic.gdx.e.a.b.h("", labelStyle);
 		titleLabel.c(1);
 		com.badlogic.gdx.e.a.b.f title = new com.badlogic.gdx.e.a.b.f(titleLabel);
 		title.G();
@@ -214,7 +214,7 @@ public class PauseOverlay extends OverlayScreen {
 		title.a(width/2f, height/10f*9);
 		endGameGroup.b(title);
 
-		friendLabel = new com.badlogic.gdx.e.a.b.h(String.valueOf(""), labelStyle);
+		friendLabel = new com.badlogic.gdx.e.a.b.h("", labelStyle);
 		friendLabel.c(1);
 		com.badlogic.gdx.e.a.b.f friend = new com.badlogic.gdx.e.a.b.f(friendLabel);
 		friend.G();
