@@ -18,7 +18,7 @@ public class Cube {
 	static final int WHITE = CubeColor.WHITE.ordinal();
 
 	/**
-	 * Diffuse colours and textures of every cube type, set once by the boards (GS2 order).
+	 * Diffuse colours and textures of every cube type, set once by the boards in GameScreen2's order.
 	 */
 	static ColorAttribute[] colors, borders;
 	static TextureAttribute[] textures;

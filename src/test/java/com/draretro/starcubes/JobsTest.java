@@ -8,7 +8,7 @@ import java.util.List;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-// One test a job of the design's jobs.md, through the launcher's pieces and the runner.
+// One test a job, through the launcher's pieces and the runner.
 class JobsTest {
 	@TempDir
 	Path dir;
@@ -31,7 +31,7 @@ class JobsTest {
 	}
 
 	@Test
-	void job01StartShowsTutorialFirstThenMenu() throws Exception {
+	void startShowsTutorialFirstThenMenu() throws Exception {
 		Game first = new Game(dir);
 		assertTrue(first.shows("TUTORIAL") && first.shows("SKIP"), first.show());
 		Game next = Game.menu(dir);
@@ -40,7 +40,7 @@ class JobsTest {
 	}
 
 	@Test
-	void job02MenuPagesStepBack() throws Exception {
+	void menuPagesStepBack() throws Exception {
 		Game g = Game.menu(dir);
 		g.tap("PLAY");
 		assertTrue(g.shows("SPECIAL") && g.shows("DEMO MODE"));
@@ -65,7 +65,7 @@ class JobsTest {
 	}
 
 	@Test
-	void job03SettingsPersistAndSignOutAsks() throws Exception {
+	void settingsPersistAndSignOutAsks() throws Exception {
 		Game g = Game.menu(dir);
 		g.tap(368, 744);
 		g.tap(343, 480);
@@ -82,7 +82,7 @@ class JobsTest {
 	}
 
 	@Test
-	void job04LevelWonLightsItsCubeAndUnlocks() throws Exception {
+	void levelWonLightsItsCubeAndUnlocks() throws Exception {
 		Game g = Game.menu(dir);
 		g.app.activateCube(1, 1);
 		g.tap("PLAY");
@@ -107,7 +107,7 @@ class JobsTest {
 	}
 
 	@Test
-	void job05SpecialStepsWithinBoundsAndStarts() throws Exception {
+	void specialStepsWithinBoundsAndStarts() throws Exception {
 		Game g = Game.menu(dir);
 		for (int i = 80; i < 84; i++)
 			g.app.getProgressData()[i] = 2;
@@ -123,7 +123,7 @@ class JobsTest {
 	}
 
 	@Test
-	void job06DemoPlaysItselfAndExits() throws Exception {
+	void demoPlaysItselfAndExits() throws Exception {
 		Game g = Game.menu(dir);
 		g.tap("PLAY");
 		g.tap("DEMO MODE");
@@ -142,7 +142,7 @@ class JobsTest {
 	}
 
 	@Test
-	void job07TutorialPausesAndGrantsXpOnceAtTheEnd() throws Exception {
+	void tutorialPausesAndGrantsXpOnceAtTheEnd() throws Exception {
 		Game g = new Game(dir);
 		assertTrue(followTutorial(g, 1).contains("TUTORIAL\\nFINISHED!"));
 		assertTrue(g.match().leftBoard.state.mainCount() > 0);
@@ -182,7 +182,7 @@ class JobsTest {
 	}
 
 	@Test
-	void job08PausedMatchResumesAfterRestart() throws Exception {
+	void pausedMatchResumesAfterRestart() throws Exception {
 		Game g = Game.menu(dir);
 		playLevel(g);
 		g.key(44);
@@ -216,7 +216,7 @@ class JobsTest {
 	}
 
 	@Test
-	void job09RankedMatchPlaysRemoteActionsAndLeavingCostsItsReward() throws Exception {
+	void rankedMatchPlaysRemoteActionsAndLeavingCostsItsReward() throws Exception {
 		Game g = Game.menu(dir);
 		g.app.activateCube(1, 1);
 		g.tap("ONLINE");
@@ -239,7 +239,7 @@ class JobsTest {
 	}
 
 	@Test
-	void job10TamperedSaveStartsFreshAndSignInSwitchesKey() throws Exception {
+	void tamperedSaveStartsFreshAndSignInSwitchesKey() throws Exception {
 		Game g = new Game(dir, "tutorialShowed=true", "GameProgress=AAAA" + "B".repeat(40));
 		byte[] p = g.app.getProgressData();
 		assertEquals(140, p.length);
@@ -254,7 +254,7 @@ class JobsTest {
 	}
 
 	@Test
-	void job11HostCallsUpdateProgress() throws Exception {
+	void hostCallsUpdateProgress() throws Exception {
 		Game g = Game.menu(dir);
 		g.app.activateCube(1, 1);
 		g.app.activateCube(1, 2);
@@ -270,7 +270,7 @@ class JobsTest {
 	}
 
 	@Test
-	void job12MusicFollowsPackPauseSongsAndToggle() throws Exception {
+	void musicFollowsPackPauseSongsAndToggle() throws Exception {
 		Game g = Game.menu(dir);
 		playLevel(g);
 		com.badlogic.gdx.b.a pack = music(g, "Cloud_Seed_-_Buried_In_Time"), song = music(g, "Zeropage_-_Void_Sensor");
