@@ -14,11 +14,11 @@ public class CountdownTimer {
 
 	boolean active;
 
-	public CountdownTimer(int oneSecond) {
+	public CountdownTimer(int millis) {
 
 		// The argument is milliseconds and times are kept in nanoseconds, e.g. 1000 ms ->
 		// 1,000,000,000 ns.
-		duration = oneSecond * 1000000l;
+		duration = millis * 1000000l;
 		target = 0;
 		remaining = 0;
 		direction = 0;
@@ -43,15 +43,15 @@ public class CountdownTimer {
 		active = true;
 	}
 
-	public void startWithDuration(int oneSecond) {
+	public void startWithDuration(int millis) {
 
-		duration = oneSecond * 1000000l;
+		duration = millis * 1000000l;
 		start();
 	}
 
-	public void startCounted(int oneSecond, int count) {
+	public void startCounted(int millis, int count) {
 
-		duration = oneSecond * 1000000l;
+		duration = millis * 1000000l;
 		start();
 		setCount(count);
 	}
@@ -77,9 +77,9 @@ public class CountdownTimer {
 		remaining = 0;
 	}
 
-	public void setDuration(int oneSecond) {
+	public void setDuration(int millis) {
 
-		duration = oneSecond * 1000000l;
+		duration = millis * 1000000l;
 	}
 
 	public void startRandom(int minimumMillis, int maxRandomMillis) {
