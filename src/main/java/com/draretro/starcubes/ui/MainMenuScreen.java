@@ -1156,12 +1156,12 @@ public class MainMenuScreen extends BaseMenu {
 
 	public void showMenu() {
 		com.badlogic.gdx.Gdx.a.c(getClass().getSimpleName(),"####MainMenu: showMenu");
-		String screenName=app.getPageRange();
+		String xpRange=app.getPageRange();
 		// With a custom dimension, the "Menu" screen is tracked with that value in slot 2. Without
 		// one, a plain "Menu" hit is sent.
-		if(screenName!=null) {
-			com.badlogic.gdx.Gdx.a.c(getClass().getSimpleName(),"####MainMenu: trackScreenCustomDimension "+screenName);
-		app.getServices().trackScreenCustomDimension("Menu",2, screenName);
+		if(xpRange!=null) {
+			com.badlogic.gdx.Gdx.a.c(getClass().getSimpleName(),"####MainMenu: trackScreenCustomDimension "+xpRange);
+		app.getServices().trackScreenCustomDimension("Menu",2, xpRange);
 		}else {
 			com.badlogic.gdx.Gdx.a.c(getClass().getSimpleName(),"####MainMenu: trackScreen");
 			app.getServices().trackScreen("Menu");

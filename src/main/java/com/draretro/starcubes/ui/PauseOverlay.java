@@ -119,11 +119,11 @@ public class PauseOverlay extends OverlayScreen {
 				));
 		if (win) {
 			//User Data
-			String user = app.getPageRange();
+			String xpRange = app.getPageRange();
 			// Only win events carry the XP range, as dimension 2, and only when it has changed.
 			// Lose events never carry it.
-			if (user != null) {
-				app.getServices().trackEventWithDimension("Game_End_Win"+suffix, 2, user);
+			if (xpRange != null) {
+				app.getServices().trackEventWithDimension("Game_End_Win"+suffix, 2, xpRange);
 			} else {
 				app.getServices().trackEvent("Game_End_Win"+suffix);
 			}
@@ -545,9 +545,9 @@ public class PauseOverlay extends OverlayScreen {
 		okButton.a(new ResumeButtonListener(this));
 		pauseGroup.b(okButton);
 
-		com.badlogic.gdx.e.a.b.y retryButton = createButton("EXIT", height/10f*1.5f);
-		retryButton.a(new ExitButtonListener(this));
-		pauseGroup.b(retryButton);
+		com.badlogic.gdx.e.a.b.y exitButton = createButton("EXIT", height/10f*1.5f);
+		exitButton.a(new ExitButtonListener(this));
+		pauseGroup.b(exitButton);
 	}
 
 	public void showPause() {
@@ -694,7 +694,7 @@ public class PauseOverlay extends OverlayScreen {
 		stage.b(endGameGroup);
 	}
 	
-	public void showEndGame(boolean win, int xp, int profile) {
+	public void showEndGame(boolean win, int xp, int previousProgress) {
 		com.badlogic.gdx.Gdx.a.c(getClass().getSimpleName(), "####Pause: showEndGame "+xp);
 
 		// showEndGameMessage clears overlays, so it must run before the experience and button
@@ -708,7 +708,7 @@ public class PauseOverlay extends OverlayScreen {
 			showExperienceGain(xp);
 	
 			//Crossing 10 for the first time leaves the multiplayer unlock pending
-			if (profile < 10 && app.getProgress() >= 10) {
+			if (previousProgress < 10 && app.getProgress() >= 10) {
 				pendingUnlock = true;
 			}
 			//Continue with OK button
@@ -849,9 +849,9 @@ public class PauseOverlay extends OverlayScreen {
 		//Experience level 1 gain
 		if(!app.isStateSet(1)) {
 			app.advanceState(1);
-			String user = app.getPageRange();
-			if (user != null) {
-				app.getServices().trackEventWithDimension("Tutorial_End_Exp", 2, user);
+			String xpRange = app.getPageRange();
+			if (xpRange != null) {
+				app.getServices().trackEventWithDimension("Tutorial_End_Exp", 2, xpRange);
 			} else {
 				app.getServices().trackEvent("Tutorial_End_Exp");
 			}
@@ -1006,9 +1006,9 @@ public class PauseOverlay extends OverlayScreen {
 		okButton.a(new ResumeConfirmListener(this));
 		group.b(okButton);
 
-		com.badlogic.gdx.e.a.b.y retryButton = createButton("EXIT", height/10f*1.0f);
-		retryButton.a(new ExitConfirmListener(this));
-		group.b(retryButton);
+		com.badlogic.gdx.e.a.b.y exitButton = createButton("EXIT", height/10f*1.0f);
+		exitButton.a(new ExitConfirmListener(this));
+		group.b(exitButton);
 
 		// Unlike the other groups, this one is passed to showModal, not added with stage.b.
 		showModal(group);

@@ -17,8 +17,8 @@ public class Tutorial {
 	FlashingButton overlay;
 
 	private int boardTop;
-	private com.badlogic.gdx.e.a.c.n stage;
-	private com.badlogic.gdx.e.a.c.n textureRegion;
+	private com.badlogic.gdx.e.a.c.n tooltipBackground;
+	private com.badlogic.gdx.e.a.c.n touchBackground;
 	private int screenWidth;
 	private int screenHeight;
 	private com.badlogic.gdx.e.a.b.i labelStyle;
@@ -27,12 +27,12 @@ public class Tutorial {
 	 * Copies label style, screen size and overlay from pauseOverlay, so pauseOverlay must be fully built
 	 * before the tutorial is created.
 	 */
-	public Tutorial(PauseOverlay pauseOverlay, com.badlogic.gdx.e.a.c.n buttonTextureRegion, com.badlogic.gdx.e.a.c.n stage, com.badlogic.gdx.e.a.c.n textureRegion) {
+	public Tutorial(PauseOverlay pauseOverlay, com.badlogic.gdx.e.a.c.n buttonTextureRegion, com.badlogic.gdx.e.a.c.n tooltipBackground, com.badlogic.gdx.e.a.c.n touchBackground) {
 		this.pauseOverlay = pauseOverlay;
 		labelStyle = pauseOverlay.labelStyle;
-		this.stage = stage;
+		this.tooltipBackground = tooltipBackground;
 		screenWidth = pauseOverlay.width;
-		this.textureRegion = textureRegion;
+		this.touchBackground = touchBackground;
 		screenHeight = pauseOverlay.height;
 		overlay = pauseOverlay.stage;
 	}
@@ -60,7 +60,7 @@ public class Tutorial {
 		// The offsets use the same 0.5 factor as the size, so they stay correct only while scale
 		// and size agree.
 		label.a(x - label.k() * scale / 2.0f, y - scale * label.l());
-		label.b(stage);
+		label.b(tooltipBackground);
 		return label;
 	}
 
@@ -70,7 +70,7 @@ public class Tutorial {
 	 */
 	private com.badlogic.gdx.e.a.e createPanel(String text, float width, float height, float x, float y, boolean animated) {
 		com.badlogic.gdx.e.a.e group = new com.badlogic.gdx.e.a.e();
-		com.badlogic.gdx.e.a.b.g background = new com.badlogic.gdx.e.a.b.g(textureRegion);
+		com.badlogic.gdx.e.a.b.g background = new com.badlogic.gdx.e.a.b.g(touchBackground);
 		background.d(width);
 		background.e(height);
 		background.b(1.0f, 1.0f, 1.0f, 1.0f);
@@ -171,11 +171,11 @@ public class Tutorial {
 		}
 		group.b(createLabel(text, width, height, screenWidth / 2.0f, boardTop * cfactor));
 		final float fadeinTime = 0.1f;
-		final float fadeinTime2 = 0.1f;
+		final float fadeOutTime = 0.1f;
 		group.b(1.0f, 1.0f, 1.0f, 0.0f);
 		group.a(com.badlogic.gdx.e.a.a.a.a(com.badlogic.gdx
 				.e.a.a.a.b(1.0f, fadeinTime), com.badlogic.gdx.e.a.a.a.d(fadeOutDelay), com.badlogic.gdx.e.a
-				.a.a.b(0.0f, fadeinTime2), com.badlogic.gdx.e.a.a.a.a(new ShowStepIfSetTask(
+				.a.a.b(0.0f, fadeOutTime), com.badlogic.gdx.e.a.a.a.a(new ShowStepIfSetTask(
 				this, stepId)), com.badlogic.gdx.e.a.a.a.a()));
 		// The group is handed to the overlay only by ShowGroupTask after delay, through the same
 		// calls showStart uses for its own group.
