@@ -33,9 +33,9 @@ public class GameSettings {
 	 * Mode 0 is AI against AI (demo), 1 to 5 one player against the AI, 6 two local players, 7 and
 	 * 8 the online matches.
 	 */
-	public void setupMatch(int pack, int level, boolean training) {
+	public void setupMatch(int pack, int level, boolean demo) {
 		this.pack = pack;
-		mode = training ? 0 : level < 0 ? playerMode : 1;
+		mode = demo ? 0 : level < 0 ? playerMode : 1;
 		if (level > 0) {
 			// Packs 1 and 3 are 5x5, packs 2 and 4 are 6x6
 			gridSize = pack % 2 == 1 ? 5 : 6;

@@ -792,7 +792,7 @@ public class BoardRenderer {
                 && (board.playerIndex != 0
                 || (assets.isMultiplayer || assets.isTutorialMode))) {
             // In mode 2, the bar goes at the bottom for any player other than 0, or in multiplayer
-            // or arcade. In every other case it goes at the top, at height - scale. It always
+            // or the tutorial. In every other case it goes at the top, at height - scale. It always
             // spans the full width.
             batch.a(assets.whiteSeparatorRegion,
                     0,

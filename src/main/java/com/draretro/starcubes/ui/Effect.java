@@ -25,9 +25,9 @@ public class Effect implements Pool.Poolable {
 	/**
 	 * The bonus (the combo) makes the points rise faster.
 	 */
-	public void init(bt position, int points, int bonus) {
+	public void init(bt pointsText, int points, int bonus) {
 		text.setLength(0);
-		text.append(position);
+		text.append(pointsText);
 		time = 0;
 		speed = 40f * Math.max(1, bonus);
 	}

@@ -17,8 +17,8 @@ import com.draretro.starcubes.PlayerBoard;
  */
 public class MessageOverlay {
     final PlayerBoard game;
-	final GameScreen2 state;
-    final BoardState level;
+	final GameScreen2 screen;
+    final BoardState boardState;
 	private final j stage;
 	private h warpLabel;
 	private h blackHoleLabel;
@@ -27,11 +27,11 @@ public class MessageOverlay {
 	private g leftImage;
 	private g rightImage;
 
-	public MessageOverlay( PlayerBoard game, GameScreen2 state, BoardState level, j stage, ag leftRingRef, ag rightRingRef ) {
+	public MessageOverlay( PlayerBoard game, GameScreen2 screen, BoardState boardState, j stage, ag leftRingRef, ag rightRingRef ) {
 		super();
 		this.game = game;
-		this.state = state;
-		this.level = level;
+		this.screen = screen;
+		this.boardState = boardState;
 		this.stage = stage;
 		this.warpLabel = new h( "WARP\nSPEED", this.game.hudLabel );
 		this.warpLabel.c( 1 );
@@ -59,11 +59,11 @@ public class MessageOverlay {
 			avg = 0.5f;
 		}
 		rightImage.d( stage.h() );
-		rightImage.e( stage.i() - state.scale );
-		// Only in mode 2, and then only past level 0 unless multiplayer or arcade, is scale
+		rightImage.e( stage.i() - screen.scale );
+		// Only in mode 2, and then only past level 0 unless multiplayer or the tutorial, is scale
 		// also passed to rightImage.c.
-		if ( (level.mode == 2)  && ((level.playerIndex != 0) || state.isMultiplayer || state.isTutorialMode)) {
-			rightImage.c( state.scale );
+		if ( (boardState.mode == 2)  && ((boardState.playerIndex != 0) || screen.isMultiplayer || screen.isTutorialMode)) {
+			rightImage.c( screen.scale );
 		}
 		rightImage.a( a.a( a.a( 0.4f ), a.d( 2.6f + timeMultiplier - avg ), a.b( 0f, 0.1f ),
 				a.a() ) );
@@ -155,14 +155,14 @@ public class MessageOverlay {
 		stage.b( rewardActor );
 	}
 
-	public void showPoints( bt position, int points, int bonus ) {
+	public void showPoints( bt pointsText, int points, int bonus ) {
 		Effect effect = game.effectPool.d();
-		effect.init( position, points, bonus );
+		effect.init( pointsText, points, bonus );
 		game.effects.a( effect );
 	}
 
-	public void showMessage( String messageCode ) {
-		h messageLabel = new h( messageCode, this.game.hudLabel );
+	public void showMessage( String message ) {
+		h messageLabel = new h( message, this.game.hudLabel );
 		messageLabel.c( 1 );
 		f messageActor = new f( messageLabel );
 		messageActor.G();
@@ -173,8 +173,8 @@ public class MessageOverlay {
 		stage.b( messageActor );
 	}
 
-	public void showMessageAt( String messageCode, Float duration ) {
-		h messageLabel = new h( messageCode, this.game.hudLabel );
+	public void showMessageAt( String message, Float duration ) {
+		h messageLabel = new h( message, this.game.hudLabel );
 		messageLabel.c( 1 );
 		f messageActor = new f( messageLabel );
 		messageActor.G();

@@ -10,6 +10,6 @@ class ShowLeftMessageTask implements Runnable {
     @Override
     public void run() {
         // Runs from the READY actor chain in showReadyGo.
-        this.overlay.state.playSoundIf( this.overlay.state.readySound, this.overlay.level, 0.7f, false );
+        this.overlay.screen.playSoundIf( this.overlay.screen.readySound, this.overlay.boardState, 0.7f, false );
     }
 }

@@ -10,6 +10,6 @@ class ShowRightMessageTask implements Runnable {
     @Override
     public void run() {
         // Runs from the GO actor chain, before StartPlayAfterGoTask.
-        this.overlay.state.playSoundIf( this.overlay.state.goSound, this.overlay.level, 0.7f, false );
+        this.overlay.screen.playSoundIf( this.overlay.screen.goSound, this.overlay.boardState, 0.7f, false );
     }
 }
