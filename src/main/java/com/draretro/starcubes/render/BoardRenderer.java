@@ -505,10 +505,9 @@ public class BoardRenderer {
                     // Column counts are stored 1-based, so a count of 1 uses region 0 and stacks
                     // at explY.
                     int count = cells.columnCounts(i)[0] - 1;
-                    ag counterRegion = assets.regionForBoard(count);
                     // Each counter moves from x 25 and its stacked slot to its column cell as
                     // dropAnim progress goes from 0 to 1.
-                    batch.a(counterRegion,
+                    batch.a(assets.regionForBoard(count),
                             25 + (board.dropAnim.getProgress() * ((cells.cellAt(i, 1).bounds().c +
                                     mOffs) - 25)),
                             (counterHeight * count) + explY
@@ -533,8 +532,7 @@ public class BoardRenderer {
             int index = board.highlightSlot.getRemainingSeconds();
             // The index is checked to lie in 0..4 before it indexes countdownRegions.
             if ((index >= 0) && (index < 5)) {
-                ag highlightRegion = assets.countdownRegions[index];
-                batch.a(highlightRegion,
+                batch.a(assets.countdownRegions[index],
                         (1.5f * layout.cubeAt(0, 0).bounds().e)
                                 + cells.cellAt(size - 1, 1).bounds().c,
                         cells.cellAt(size - 1, 1).bounds().d,

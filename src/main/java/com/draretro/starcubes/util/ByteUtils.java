@@ -33,8 +33,7 @@ public class ByteUtils {
 	}
 
 	public static byte[] intToBytes(int i) {
-		byte[] b = { (byte) ((i >> 24) & 0xff), (byte) ((i >> 16) & 0xff), (byte) ((i >> 8) & 0xff), (byte) ((i >> 0) & 0xff) };
-		return b;
+		return new byte[] { (byte) ((i >> 24) & 0xff), (byte) ((i >> 16) & 0xff), (byte) ((i >> 8) & 0xff), (byte) ((i >> 0) & 0xff) };
 	}
 
 	/**
@@ -60,9 +59,8 @@ public class ByteUtils {
 	}
 
 	public static byte[] longToBytes(long x) {
-		byte[] b = { (byte) ((x >> 56) & 0xff), (byte) ((x >> 48) & 0xff), (byte) ((x >> 40) & 0xff), (byte) ((x >> 32) & 0xff), (byte) ((x >> 24) & 0xff),
+		return new byte[] { (byte) ((x >> 56) & 0xff), (byte) ((x >> 48) & 0xff), (byte) ((x >> 40) & 0xff), (byte) ((x >> 32) & 0xff), (byte) ((x >> 24) & 0xff),
 				(byte) ((x >> 16) & 0xff), (byte) ((x >> 8) & 0xff), (byte) ((x >> 0) & 0xff) };
-		return b;
 	}
 
 	public static String bytesToString(byte[] bytes) {
