@@ -1,6 +1,5 @@
 package com.draretro.starcubes.render;
 
-import com.badlogic.gdx.graphics.g2d.ag;
 import com.badlogic.gdx.graphics.g2d.y;
 import com.badlogic.gdx.utils.Array;
 import com.draretro.starcubes.BoardLayout;
