@@ -2,7 +2,6 @@ package com.draretro.starcubes.ui;
 
 import com.badlogic.gdx.graphics.a.a.a;
 import com.badlogic.gdx.graphics.a.h;
-import com.badlogic.gdx.graphics.g3d.Material;
 import com.badlogic.gdx.graphics.g3d.Model;
 import com.badlogic.gdx.math.Vector3;
 
