@@ -256,7 +256,7 @@ public class GameScreen2 implements ScreenLifecycle {
 	/**
 	 * Enables the message shown to the player when the opponent is in trouble.
 	 */
-	public boolean hintShown;
+	public boolean troubleHintEnabled;
 
 	public boolean isMultiplayer;
 
@@ -397,7 +397,7 @@ public class GameScreen2 implements ScreenLifecycle {
         isDemoMode = demoMode;
 
         screenPaused = false;
-        hintShown = false;
+        troubleHintEnabled = false;
 
         if (tutorialMode)
         	isTutorialMode = true;
@@ -437,12 +437,12 @@ public class GameScreen2 implements ScreenLifecycle {
 
 			// The grid size and stage of the match come from the other player
 			if (!gameContext.getServices().isHost()) {
-				int state = gameContext.getServices().getMatchConfig();
+				int matchConfig = gameContext.getServices().getMatchConfig();
 				// The config packs both values as gridSize * 1000 + stage, so 5012 gives grid 5
 				// and stage 12, and the stage must stay below 1000. Only the guest reads it; the
 				// host keeps its own settings.
-				gameState.setGridSize(state / 1000);
-				gameState.setStage(state % 1000);
+				gameState.setGridSize(matchConfig / 1000);
+				gameState.setStage(matchConfig % 1000);
 			}
 		}
 
@@ -612,7 +612,7 @@ public class GameScreen2 implements ScreenLifecycle {
 			if (hostBoard.state.getStatus() == 1) {
                 // The hint is shown on the other board, only on stages 1 and 2 of the 5 grid, and
                 // only while this board is ahead.
-                if (hintShown && hostBoard.isAhead()) {
+                if (troubleHintEnabled && hostBoard.isAhead()) {
                     otherBoard.showMessage("Your opponent is in trouble\nsend him some cubes!");
                 }
 
@@ -741,7 +741,7 @@ public class GameScreen2 implements ScreenLifecycle {
         gameState.prepare();
         // The opponent hint is enabled only on stages 1 and 2 with grid size 5.
         if ((gameState.getStage() == 1 || gameState.getStage() == 2) && gameState.getGridSize() == 5) {
-            hintShown = true;
+            troubleHintEnabled = true;
         }
 
         // A fresh GameLogic starts whenever nothing was restored, and always in tutorial mode, which
