@@ -42,7 +42,7 @@ public class MainMenuScreen extends BaseMenu {
 	private com.badlogic.gdx.e.a.b.y[]	levelButtons;
 	private com.badlogic.gdx.e.a.b.g[]	arcadeIcons;
 	private com.badlogic.gdx.e.a.b.g[]	arcadeLocks;
-	private com.badlogic.gdx.e.a.b.g[]	levelLocks;
+	private com.badlogic.gdx.e.a.b.g[]	levelCheckMarks;
 	private com.badlogic.gdx.e.a.b.g[]	levelIconLocks;
 	private com.badlogic.gdx.e.a.b.g	specialLock;
 
@@ -125,7 +125,7 @@ public class MainMenuScreen extends BaseMenu {
 		arcadeButtons = new com.badlogic.gdx.e.a.b.y[4];
 		levelButtons = new com.badlogic.gdx.e.a.b.y[6];
 		arcadeIcons = new com.badlogic.gdx.e.a.b.g[4];
-		levelLocks = new com.badlogic.gdx.e.a.b.g[6];
+		levelCheckMarks = new com.badlogic.gdx.e.a.b.g[6];
 		arcadeLocks = new com.badlogic.gdx.e.a.b.g[4];
 		levelIconLocks = new com.badlogic.gdx.e.a.b.g[6];
 
@@ -1048,13 +1048,13 @@ public class MainMenuScreen extends BaseMenu {
 	}
 
 	private void createLevelMarkers(int i) {
-		levelLocks[i] = new com.badlogic.gdx.e.a.b.g(checkedRegion);
-		levelLocks[i].a(com.badlogic.gdx.e.a.l.disabled);
-		levelLocks[i].d(levelButtons[i].k() / 2.5f);
-		levelLocks[i].e(levelButtons[i].l() / 2.5f);
-		levelLocks[i].a(levelButtons[i].i() + levelButtons[i].k() / 2 - levelLocks[i].k() / 2f,
+		levelCheckMarks[i] = new com.badlogic.gdx.e.a.b.g(checkedRegion);
+		levelCheckMarks[i].a(com.badlogic.gdx.e.a.l.disabled);
+		levelCheckMarks[i].d(levelButtons[i].k() / 2.5f);
+		levelCheckMarks[i].e(levelButtons[i].l() / 2.5f);
+		levelCheckMarks[i].a(levelButtons[i].i() + levelButtons[i].k() / 2 - levelCheckMarks[i].k() / 2f,
 				levelButtons[i].j() + (levelButtons[i].l() * 2.10f / 4f));
-		levelGroup.b(levelLocks[i]);
+		levelGroup.b(levelCheckMarks[i]);
 
 		levelIconLocks[i] = new com.badlogic.gdx.e.a.b.g(lockedRegion);
 		levelIconLocks[i].a(com.badlogic.gdx.e.a.l.disabled);
@@ -1106,14 +1106,14 @@ public class MainMenuScreen extends BaseMenu {
 			}
 
 			// A completed level's text holds only the target and the best. A level not yet
-			// completed also gets the XP figure in front. levelLocks[i] gets 1f only for completed
+			// completed also gets the XP figure in front. levelCheckMarks[i] gets 1f only for completed
 			// levels. levelIconLocks[i] gets 1f only for levels that are not unlocked.
 			if (app.isCubeLit(selectedMode, i + 1)) {
 				levelButtons[i].a("\n\n\n\n\n\n"
 						+ app.getProgressStore()
 								.getLevelTarget(selectedMode, i + 1)
 						+ "\n\n\n" + app.getProgressStore().getLevelBest(selectedMode, i + 1));
-				levelLocks[i].a(com.badlogic.gdx.e.a.a.a.a(1f));
+				levelCheckMarks[i].a(com.badlogic.gdx.e.a.a.a.a(1f));
 			} else {
 
 				// Java evaluates this left to right, so i / 2 + selectedStage is added as integers
@@ -1126,7 +1126,7 @@ public class MainMenuScreen extends BaseMenu {
 								.getLevelTarget(selectedMode, i + 1) + "\n\n\n"
 						+ app.getProgressStore()
 								.getLevelBest(selectedMode, i + 1));
-				levelLocks[i].a(com.badlogic.gdx.e.a.a.a.a(0f));
+				levelCheckMarks[i].a(com.badlogic.gdx.e.a.a.a.a(0f));
 			}
 
 			if (!app.isLevelUnlocked(selectedMode, i + 1)) {
