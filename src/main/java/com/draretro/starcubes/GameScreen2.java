@@ -2022,7 +2022,7 @@ public class GameScreen2 implements ScreenLifecycle {
 		// The first back press pauses and opens the quit dialog. Leaving happens only after it has
 		// been confirmed.
 		if (pauseOverlay.isShowing()) {
-            pauseOverlay.hidePauseDialog();
+            pauseOverlay.hideModal();
 			endGameToMenu();
 		} else {
             isPaused = true;

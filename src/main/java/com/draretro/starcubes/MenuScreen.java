@@ -83,7 +83,7 @@ public class MenuScreen implements ScreenLifecycle {
 	 */
 	public void goBack() {
 		if (mainMenu.isShowing()) {
-			mainMenu.hidePauseDialog();
+			mainMenu.hideModal();
 		} else if (stateMachine.getState() == GameState.MENU) {
 			Gdx.a.exit();
 		} else {

@@ -17,6 +17,6 @@ class AboutRewardOkListener extends d {
 	public void b( f event, float x, float y ) {
 		com.badlogic.gdx.Gdx.a.c( getClass().getSimpleName(), "AA: OK clicked" );
 		this.screen.onButtonClicked();
-		this.screen.hidePauseDialog();
+		this.screen.hideModal();
 	}
 }

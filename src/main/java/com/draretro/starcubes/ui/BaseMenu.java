@@ -40,7 +40,7 @@ public class BaseMenu extends OverlayScreen {
 			@Override
 			public void b(com.badlogic.gdx.e.a.f event, float x, float y) {
 				onButtonClicked();
-				hidePauseDialog();
+				hideModal();
 			}
 		});
 		return button;

@@ -15,7 +15,7 @@ class ExitConfirmListener extends d {
 		com.badlogic.gdx.Gdx.a.c( getClass().getSimpleName(), "AA: EXIT clicked" );
 		this.screen.onButtonClicked();
 		// Hides the pause dialog before endGameToMenu, unlike ExitButtonListener.
-		this.screen.hidePauseDialog();
+		this.screen.hideModal();
 		this.screen.game.endGameToMenu();
 	}
 }

@@ -103,7 +103,7 @@ public abstract class OverlayScreen {
 		return modal != null;
 	}
 
-	public void hidePauseDialog() {
+	public void hideModal() {
 		modal.a();
 		modal = null;
 	}

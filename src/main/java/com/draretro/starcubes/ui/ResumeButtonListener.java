@@ -14,7 +14,7 @@ class ResumeButtonListener extends d {
 	public void b( f event, float x, float y ) {
 		com.badlogic.gdx.Gdx.a.c( getClass().getSimpleName(), "AA: resumeButton clicked" );
 		this.screen.onButtonClicked();
-		// After onButtonClicked, control goes to game.resumeMatch, not hidePauseDialog.
+		// After onButtonClicked, control goes to game.resumeMatch, not hideModal.
 		this.screen.game.resumeMatch();
 	}
 }

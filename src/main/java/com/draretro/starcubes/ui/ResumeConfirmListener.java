@@ -15,7 +15,7 @@ class ResumeConfirmListener extends d {
 		com.badlogic.gdx.Gdx.a.c( getClass().getSimpleName(), "AA: RESUME clicked" );
 		this.screen.onButtonClicked();
 		// The dialog is hidden first; clearing isPaused comes last.
-		this.screen.hidePauseDialog();
+		this.screen.hideModal();
 		this.screen.game.isPaused = false;
 	}
 }

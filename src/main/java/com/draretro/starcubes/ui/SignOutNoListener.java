@@ -17,6 +17,6 @@ class SignOutNoListener extends d {
 	public void b( f event, float x, float y ) {
 		com.badlogic.gdx.Gdx.a.c( getClass().getSimpleName(), "AA: NO clicked" );
 		this.screen.onButtonClicked();
-		this.screen.hidePauseDialog();
+		this.screen.hideModal();
 	}
 }

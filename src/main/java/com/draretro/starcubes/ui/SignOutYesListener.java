@@ -19,7 +19,7 @@ class SignOutYesListener extends d {
 		this.screen.onButtonClicked();
 		this.screen.app.getServices().signOut();
 		this.screen.app.verifyPlayerId();
-		this.screen.hidePauseDialog();
+		this.screen.hideModal();
 		this.screen.showSignin(false);
 	}
 }
