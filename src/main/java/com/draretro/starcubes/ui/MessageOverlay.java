@@ -48,7 +48,7 @@ public class MessageOverlay {
 	}
 
 	public void startCountdown() {
-		stage.a( a.a( a.d( 3f ), a.a( new StartPlayAfterCountdownTask( this ) ) ) );
+		stage.a( a.a( a.d( 3f ), a.a( new RestartLevelTask( this ) ) ) );
 	}
 
 	public void showReadyGo( int avgMs, float timeMultiplier ) {
@@ -76,7 +76,7 @@ public class MessageOverlay {
 		readyActor.d( 0, 0 );
 		readyActor.a( game.screenWidth / 2f, game.screenHeight / 2f );
 		// ShowLeftMessageTask runs from this chain, and ShowRightMessageTask then
-		// StartPlayAfterGoTask from the GO chain, so a completed call ends in
+		// RestartLevelAfterWarpTask from the GO chain, so a completed call ends in
 		// changeState(-1).
 		readyActor.a( a.a( a.a( 0.0f ), a.d( 0.7f + timeMultiplier - avg ),
 				a.a( new ShowLeftMessageTask( this ) ), a.b( 1, 0.1f ), a.d( 1.8f ),
@@ -91,7 +91,7 @@ public class MessageOverlay {
 		goActor.a( game.screenWidth / 2f, game.screenHeight / 2f );
 		goActor.a( a.a( a.a( 0.0f ), a.d( 1.8f + timeMultiplier - avg ), a.a( 1f ),
 				a.a( 3f, 3f, 0.3f ), a.a( new ShowRightMessageTask( this ) ), a.d( 0.5f ), a
-						.b( 0, 0.1f ), a.a( new StartPlayAfterGoTask( this ) ), a.a() ) );
+						.b( 0, 0.1f ), a.a( new RestartLevelAfterWarpTask( this ) ), a.a() ) );
 		stage.b( goActor );
 	}
 

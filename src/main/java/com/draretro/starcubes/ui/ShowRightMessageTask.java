@@ -9,7 +9,7 @@ class ShowRightMessageTask implements Runnable {
 
     @Override
     public void run() {
-        // Runs from the GO actor chain, before StartPlayAfterGoTask.
+        // Runs from the GO actor chain, before RestartLevelAfterWarpTask.
         this.overlay.screen.playSoundIf( this.overlay.screen.goSound, this.overlay.boardState, 0.7f, false );
     }
 }

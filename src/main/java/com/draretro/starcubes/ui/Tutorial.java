@@ -177,10 +177,10 @@ public class Tutorial {
 				.e.a.a.a.b(1.0f, fadeinTime), com.badlogic.gdx.e.a.a.a.d(fadeOutDelay), com.badlogic.gdx.e.a
 				.a.a.b(0.0f, fadeOutTime), com.badlogic.gdx.e.a.a.a.a(new ShowStepIfSetTask(
 				this, stepId)), com.badlogic.gdx.e.a.a.a.a()));
-		// The group is handed to the overlay only by ShowGroupTask after delay, through the same
+		// The group is handed to the overlay only by RemoveGroupTask after delay, through the same
 		// calls showStart uses for its own group.
 		overlay.a(com.badlogic.gdx.e.a.a.a.a(com.badlogic.gdx.e.a.a.a.d(delay), com
-				.badlogic.gdx.e.a.a.a.a(new ShowGroupTask(this, group))));
+				.badlogic.gdx.e.a.a.a.a(new RemoveGroupTask(this, group))));
 	}
 
 	/**
@@ -208,7 +208,7 @@ public class Tutorial {
 		// at 0.4.
 		showStepAfter(stepId, delay + fadeinTime);
 		overlay.a(com.badlogic.gdx.e.a.a.a.a(com.badlogic.gdx.e.a.a.a.d(delay), com
-				.badlogic.gdx.e.a.a.a.a(new ShowTooltipTask(this))));
+				.badlogic.gdx.e.a.a.a.a(new RemoveTooltipTask(this))));
 	}
 
 	private com.badlogic.gdx.e.a.e createStaticPanel(String text, float width, float height, float x, float y) {

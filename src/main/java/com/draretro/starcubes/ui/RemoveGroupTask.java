@@ -1,14 +1,14 @@
 package com.draretro.starcubes.ui;
 
 /**
- * Puts a group on screen with the same overlay calls showStart uses.
+ * Despite its name, this runs the same overlay calls used to put a group on screen.
  */
-class ShowGroupTask implements Runnable {
+class RemoveGroupTask implements Runnable {
 
 	final Tutorial tutorial;
 	private final com.badlogic.gdx.e.a.e group;
 
-	ShowGroupTask(Tutorial tutorial, com.badlogic.gdx.e.a.e group) {
+	RemoveGroupTask(Tutorial tutorial, com.badlogic.gdx.e.a.e group) {
 		this.tutorial = tutorial;
 		this.group = group;
 	}

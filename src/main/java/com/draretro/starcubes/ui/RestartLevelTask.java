@@ -1,16 +1,16 @@
 package com.draretro.starcubes.ui;
 
-class StartPlayAfterCountdownTask implements Runnable {
+class RestartLevelTask implements Runnable {
     final MessageOverlay overlay;
 
-    StartPlayAfterCountdownTask(MessageOverlay overlay) {
+    RestartLevelTask(MessageOverlay overlay) {
         this.overlay = overlay;
     }
 
     @Override
     public void run() {
         // Queued by startCountdown; makes the same changeState(-1) call as
-        // StartPlayAfterGoTask.
+        // RestartLevelAfterWarpTask.
         this.overlay.game.changeState( -1 );
     }
 }

@@ -4,11 +4,11 @@ package com.draretro.starcubes.ui;
  * Acts on the shared tooltipGroup rather than a captured group, so it always uses the current
  * tooltip.
  */
-class ShowTooltipTask implements Runnable {
+class RemoveTooltipTask implements Runnable {
 
 	final Tutorial tutorial;
 
-	ShowTooltipTask(Tutorial tutorial) {
+	RemoveTooltipTask(Tutorial tutorial) {
 		this.tutorial = tutorial;
 	}
 

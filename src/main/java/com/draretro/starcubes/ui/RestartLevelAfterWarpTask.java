@@ -1,9 +1,9 @@
 package com.draretro.starcubes.ui;
 
-class StartPlayAfterGoTask implements Runnable {
+class RestartLevelAfterWarpTask implements Runnable {
     final MessageOverlay overlay;
 
-    StartPlayAfterGoTask(MessageOverlay overlay) {
+    RestartLevelAfterWarpTask(MessageOverlay overlay) {
         this.overlay = overlay;
     }
 
