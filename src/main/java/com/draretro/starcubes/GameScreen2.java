@@ -1179,7 +1179,7 @@ public class GameScreen2 implements ScreenLifecycle {
         // array in prepareRenderers, so this order has to be kept.
         Model cube = assetManager.a("models/cube_tx.g3dj", Model.class);
         if (sharpTextures) {
-            ((Material) cube.a.a(0)).a(FloatAttribute.a(16.0f));
+            cube.a.a(0).a(FloatAttribute.a(16.0f));
         }
         modelSet.a(cube);
 
@@ -1188,14 +1188,14 @@ public class GameScreen2 implements ScreenLifecycle {
         Model grid = assetManager.a(
                 "models/grid" + gridSize + "x" + gridSize + ".g3dj", Model.class);
         if (sharpTextures) {
-            ((Material) grid.a.a(0)).a(FloatAttribute.a(16.0f));
+            grid.a.a(0).a(FloatAttribute.a(16.0f));
         }
         modelSet.a(grid);
 
         Model grid2 = assetManager.a(
                 "models/grid" + gridSize + "x" + gridSize + "_alt.g3dj", Model.class);
         if (sharpTextures) {
-            ((Material) grid2.a.a(0)).a(FloatAttribute.a(16.0f));
+            grid2.a.a(0).a(FloatAttribute.a(16.0f));
         }
         modelSet.a(grid2);
 
@@ -1213,74 +1213,74 @@ public class GameScreen2 implements ScreenLifecycle {
         Model side = builder.a(0, -0.5f, -dimensions, 0, 0.5f, -dimensions, 0, 0.5f,
                 dimensions, 0, -0.5f, dimensions, 1f, 0f, 0f,
                 new Material(gridLaserMaterial), 25L);
-        if (sharpTextures) ((Material) side.a.a(0)).a(ColorAttribute.b(lasercolor));
-        if (sharpTextures) ((Material) side.a.a(0)).a(FloatAttribute.a(16.0f));
-        if (wireframeGrid) ((Material) side.a.a(0)).a(ColorAttribute.a(lasercolor));
+        if (sharpTextures) side.a.a(0).a(ColorAttribute.b(lasercolor));
+        if (sharpTextures) side.a.a(0).a(FloatAttribute.a(16.0f));
+        if (wireframeGrid) side.a.a(0).a(ColorAttribute.a(lasercolor));
         modelSet.a(side);
 
         Model side2 = builder.a(-.5f, .5f, -dimensions, .5f, -.5f, -dimensions, .5f, -.5f,
         		dimensions, -.5f, .5f, dimensions, 1f, 0f, 0f,
         		new Material(gridLaserMaterial), 25L);
-        if (sharpTextures) ((Material) side2.a.a(0)).a(ColorAttribute.b(lasercolor));
-        if (sharpTextures) ((Material) side2.a.a(0)).a(FloatAttribute.a(16.0f));
-        if (wireframeGrid) ((Material) side2.a.a(0)).a(ColorAttribute.a(lasercolor));
+        if (sharpTextures) side2.a.a(0).a(ColorAttribute.b(lasercolor));
+        if (sharpTextures) side2.a.a(0).a(FloatAttribute.a(16.0f));
+        if (wireframeGrid) side2.a.a(0).a(ColorAttribute.a(lasercolor));
         modelSet.a(side2);
 
         Model side3 = builder.a(.15f, -0.5f, -dimensions, -.15f, .5f, -dimensions, -.15f, 0.5f,
         		dimensions, .15f, -.5f, dimensions, 1f, 0f, 0f,
                 new Material(gridLaserMaterial), 25L);
-        if (sharpTextures) ((Material) side3.a.a(0)).a(ColorAttribute.b(lasercolor));
-        if (sharpTextures) ((Material) side3.a.a(0)).a(FloatAttribute.a(16.0f));
-        if (wireframeGrid) ((Material) side3.a.a(0)).a(ColorAttribute.a(lasercolor));
+        if (sharpTextures) side3.a.a(0).a(ColorAttribute.b(lasercolor));
+        if (sharpTextures) side3.a.a(0).a(FloatAttribute.a(16.0f));
+        if (wireframeGrid) side3.a.a(0).a(ColorAttribute.a(lasercolor));
         modelSet.a(side3);
 
         Model side4 = builder.a(-.40f, .5f, -dimensions, .4f, -.5f, -dimensions, .4f, -.5f,
         		dimensions, -.4f, .5f, dimensions, 1f, 0f, 0f,
                 new Material(gridLaserMaterial), 25L);
-        if (sharpTextures) ((Material) side4.a.a(0)).a(ColorAttribute.b(lasercolor));
-        if (sharpTextures) ((Material) side4.a.a(0)).a(FloatAttribute.a(16.0f));
-        if (wireframeGrid) ((Material) side4.a.a(0)).a(ColorAttribute.a(lasercolor));
+        if (sharpTextures) side4.a.a(0).a(ColorAttribute.b(lasercolor));
+        if (sharpTextures) side4.a.a(0).a(FloatAttribute.a(16.0f));
+        if (wireframeGrid) side4.a.a(0).a(ColorAttribute.a(lasercolor));
         modelSet.a(side4);
 
         Model side5 = builder.a(.4f, -.5f, -dimensions, -.4f, .5f, -dimensions, -.4f, .5f,
         		dimensions, .4f, -.5f, dimensions, 1f, 0f, 0f,
                 new Material(gridLaserMaterial), 25L);
-        if (sharpTextures) ((Material) side5.a.a(0)).a(ColorAttribute.b(lasercolor));
-        if (sharpTextures) ((Material) side5.a.a(0)).a(FloatAttribute.a(16.0f));
-        if (wireframeGrid) ((Material) side5.a.a(0)).a(ColorAttribute.a(lasercolor));
+        if (sharpTextures) side5.a.a(0).a(ColorAttribute.b(lasercolor));
+        if (sharpTextures) side5.a.a(0).a(FloatAttribute.a(16.0f));
+        if (wireframeGrid) side5.a.a(0).a(ColorAttribute.a(lasercolor));
         modelSet.a(side5);
 
         Model side6 = builder.a(-.3f, .5f, -dimensions, .3f, -.5f, -dimensions, .3f, -.5f,
         		dimensions, -.3f, .5f, dimensions, 1f, 0f, 0f,
                 new Material(gridLaserMaterial), 25L);
-        if (sharpTextures) ((Material) side6.a.a(0)).a(ColorAttribute.b(lasercolor));
-        if (sharpTextures) ((Material) side6.a.a(0)).a(FloatAttribute.a(16.0f));
-        if (wireframeGrid) ((Material) side6.a.a(0)).a(ColorAttribute.a(lasercolor));
+        if (sharpTextures) side6.a.a(0).a(ColorAttribute.b(lasercolor));
+        if (sharpTextures) side6.a.a(0).a(FloatAttribute.a(16.0f));
+        if (wireframeGrid) side6.a.a(0).a(ColorAttribute.a(lasercolor));
         modelSet.a(side6);
 
         // Warp cone
         Model cone = assetManager.a("models/cone.g3dj", Model.class);
-        ((Material) cone.a.a(0)).a(TextureAttribute.a(warpTexture));
-        if (sharpTextures) ((Material) cone.a.a(0)).a(ColorAttribute.b(lasercolor));
-        if (sharpTextures) ((Material) cone.a.a(0)).a(FloatAttribute.a(16.0f));
-        if (wireframeGrid) ((Material) cone.a.a(0)).a(ColorAttribute.a(Color.c));
+        cone.a.a(0).a(TextureAttribute.a(warpTexture));
+        if (sharpTextures) cone.a.a(0).a(ColorAttribute.b(lasercolor));
+        if (sharpTextures) cone.a.a(0).a(FloatAttribute.a(16.0f));
+        if (wireframeGrid) cone.a.a(0).a(ColorAttribute.a(Color.c));
         modelSet.a(cone);
 
         Model blackHoleMouth = builder.a(40f, -40f, 0f, 40f, 40f, 0f, -40f, 40f, 0f,
                 -40f, -40f, 0f, 1f, 0f, 0f,
     			new Material(TextureAttribute.a(blackHoleFrontRegion)), 25L);
-        if (sharpTextures) ((Material) blackHoleMouth.a.a(0)).a(ColorAttribute.b(lasercolor));
-        if (sharpTextures) ((Material) blackHoleMouth.a.a(0)).a(FloatAttribute.a(16.0f));
-        if (wireframeGrid) ((Material) blackHoleMouth.a.a(0)).a(ColorAttribute.a(lasercolor));
+        if (sharpTextures) blackHoleMouth.a.a(0).a(ColorAttribute.b(lasercolor));
+        if (sharpTextures) blackHoleMouth.a.a(0).a(FloatAttribute.a(16.0f));
+        if (wireframeGrid) blackHoleMouth.a.a(0).a(ColorAttribute.a(lasercolor));
         modelSet.a(blackHoleMouth);
 
         // The back plane is four times the mouth's half size, about 160 against 40.
         Model blackHole = builder.a(159.99998f, -159.99998f, 0f, 159.99998f, 159.99998f, 0f, -159.99998f, 159.99998f, 0f,
         		-159.99998f, -159.99998f, 0f, 1f, 0f, 0f,
     			new Material(TextureAttribute.a(blackHoleBackRegion)), 25L);
-        if (sharpTextures) ((Material) blackHole.a.a(0)).a(ColorAttribute.b(lasercolor));
-        if (sharpTextures) ((Material) blackHole.a.a(0)).a(FloatAttribute.a(16.0f));
-        if (wireframeGrid) ((Material) blackHole.a.a(0)).a(ColorAttribute.a(lasercolor));
+        if (sharpTextures) blackHole.a.a(0).a(ColorAttribute.b(lasercolor));
+        if (sharpTextures) blackHole.a.a(0).a(FloatAttribute.a(16.0f));
+        if (wireframeGrid) blackHole.a.a(0).a(ColorAttribute.a(lasercolor));
         modelSet.a(blackHole);
 
 		// Sky planes sized to fill each board's view at the camera distance
@@ -1298,18 +1298,18 @@ public class GameScreen2 implements ScreenLifecycle {
     			-halfDim, -halfDim, -camDistance,
     			1f, 0f, 0f,
 				new Material(TextureAttribute.a(skyRegion)), 25L);
-        if (sharpTextures) ((Material) skyBox.a.a(0)).a(ColorAttribute.b(lasercolor));
-        if (sharpTextures) ((Material) skyBox.a.a(0)).a(FloatAttribute.a(16.0f));
-        if (wireframeGrid) ((Material) skyBox.a.a(0)).a(ColorAttribute.a(Color.c));
+        if (sharpTextures) skyBox.a.a(0).a(ColorAttribute.b(lasercolor));
+        if (sharpTextures) skyBox.a.a(0).a(FloatAttribute.a(16.0f));
+        if (wireframeGrid) skyBox.a.a(0).a(ColorAttribute.a(Color.c));
         modelSet.a(skyBox);
 
 		Model sky2Box = builder.a(half2Dim, -half2Dim, -camDistance, half2Dim, half2Dim, -camDistance, -half2Dim, half2Dim, -camDistance,
 				-half2Dim, -half2Dim, -camDistance,
 				1f, 0f, 0f,
 				new Material(TextureAttribute.a(skyRegion)), 25L);
-		if (sharpTextures) ((Material) sky2Box.a.a(0)).a(ColorAttribute.b(lasercolor));
-		if (sharpTextures) ((Material) sky2Box.a.a(0)).a(FloatAttribute.a(16.0f));
-		if (wireframeGrid) ((Material) sky2Box.a.a(0)).a(ColorAttribute.a(Color.c));
+		if (sharpTextures) sky2Box.a.a(0).a(ColorAttribute.b(lasercolor));
+		if (sharpTextures) sky2Box.a.a(0).a(FloatAttribute.a(16.0f));
+		if (wireframeGrid) sky2Box.a.a(0).a(ColorAttribute.a(Color.c));
 		modelSet.a(sky2Box);
     }
 
