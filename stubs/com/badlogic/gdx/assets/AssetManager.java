@@ -1,4 +1,4 @@
-// Stand-in for libGDX's AssetManager: assets by file name under assets.dir, any alias class accepted.
+// Stand-in for libGDX's AssetManager: assets by file name under assets.dir.
 package com.badlogic.gdx.assets;
 
 import com.badlogic.gdx.audio.Sound;
